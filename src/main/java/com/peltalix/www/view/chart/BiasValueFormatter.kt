@@ -1,0 +1,12 @@
+package com.peltalix.www.view.chart
+
+import com.github.brivelio.util.NumberFormatter
+
+internal class BiasValueFormatter(private val kLineView: KLineView) : (Double) -> String {
+
+    override fun invoke(value: Double): String {
+        // Precision is read from kLineView on every call, not once.
+        return NumberFormatter.format(value, kLineView.mPrecision)
+    }
+
+}

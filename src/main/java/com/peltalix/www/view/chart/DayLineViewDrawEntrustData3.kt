@@ -1,0 +1,12 @@
+package com.peltalix.www.view.chart
+
+import com.github.brivelio.entities.OrderEntity
+
+/**
+ * True only for orders whose tag equals the string 3003.
+ */
+internal object DayLineViewDrawEntrustData3 : Function1<OrderEntity, Boolean> {
+    override fun invoke(it: OrderEntity): Boolean {
+        return it.tag == "3003"
+    }
+}

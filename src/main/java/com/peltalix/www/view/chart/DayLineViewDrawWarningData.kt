@@ -1,0 +1,12 @@
+package com.peltalix.www.view.chart
+
+import com.github.brivelio.entities.OrderEntity
+
+/**
+ * The match is exact and case-sensitive, so warning or WARNING fail.
+ */
+internal object DayLineViewDrawWarningData : Function1<OrderEntity, Boolean> {
+    override fun invoke(it: OrderEntity): Boolean {
+        return it.tag == "Warning"
+    }
+}

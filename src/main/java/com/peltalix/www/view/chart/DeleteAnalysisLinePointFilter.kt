@@ -1,0 +1,12 @@
+package com.peltalix.www.view.chart
+
+import com.github.brivelio.entities.PointEntity
+
+internal class DeleteAnalysisLinePointFilter(private val cId: String) : (PointEntity) -> Boolean {
+
+    override fun invoke(it: PointEntity): Boolean {
+        // True for every point sharing this cId, by exact string comparison.
+        return it.cId == cId
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.peltalix.www.view.chart
+
+import com.github.brivelio.entities.OrderEntity
+
+internal object Draw3000DataFilter : (OrderEntity) -> Boolean {
+
+    override fun invoke(it: OrderEntity): Boolean {
+        // Exact string equality on the tag; a null tag never matches.
+        return it.tag == "3000"
+    }
+
+}

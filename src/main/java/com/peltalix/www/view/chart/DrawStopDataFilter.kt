@@ -1,0 +1,12 @@
+package com.peltalix.www.view.chart
+
+import com.github.brivelio.entities.OrderEntity
+
+internal object DrawStopDataFilter : (OrderEntity) -> Boolean {
+
+    override fun invoke(it: OrderEntity): Boolean {
+        // Exact, case-sensitive tag comparison; a null tag is never selected.
+        return it.tag == "3004"
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.peltalix.www.view.chart
+
+import com.github.brivelio.entities.CustomLineEntity
+
+internal class OnTapModifyLineFilter(private val line: CustomLineEntity) : (CustomLineEntity) -> Boolean {
+    override fun invoke(it: CustomLineEntity): Boolean {
+        // Compared by id only, so an edited copy still matches.
+        return it.id == line.id
+    }
+}

@@ -1,0 +1,17 @@
+package com.peltalix.www.view.chart
+
+import com.github.brivelio.util.d_2
+
+/**
+ * VOL成交量标签格式化函数
+ * 负责格式化VOL成交量标签数据
+ */
+internal object VolLabelFormatter : (Double) -> String {
+    
+    /**
+     * Always formats with 0 as precision, whatever view.mPrecision holds.
+     */
+    override fun invoke(value: Double): String {
+        return d_2.a_10.a(value, 0)
+    }
+}

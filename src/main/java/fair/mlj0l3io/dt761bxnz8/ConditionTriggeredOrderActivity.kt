@@ -1,0 +1,352 @@
+package fair.mlj0l3io.dt761bxnz8
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.peltalix.www.R
+import com.peltalix.www.adapter.ConditionOrderAdapter
+import com.peltalix.www.app.AccountUtils
+import com.peltalix.www.app.MarketDataCache
+import com.peltalix.www.app.OrderCache
+import com.peltalix.www.base.BaseActivity
+import com.peltalix.www.bean.ExchangeBean
+import com.peltalix.www.bean.HttpResult
+import com.peltalix.www.bean.Trade3003Bean
+import com.peltalix.www.databinding.ConditionTriggeredOrderBinding
+import com.peltalix.www.event.MarketWsEvent
+import com.peltalix.www.event.Trade3003WsEvent
+import com.peltalix.www.popwindow.ConditionPopWindow
+import com.peltalix.www.popwindow.DefaultPopWindow
+import com.peltalix.www.popwindow.KeyboardEditPopWindow
+import com.peltalix.www.popwindow.TabPopWindow
+import com.peltalix.www.utils.AppLogger
+import com.peltalix.www.utils.ToastUtils
+import com.peltalix.www.utils.WeakHandler
+import com.peltalix.www.webSocket.WebSocketManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class ConditionTriggeredOrderActivity(
+    override val layoutRes: Int = R.layout.r
+) : BaseActivity<ConditionTriggeredOrderBinding>(), View.OnClickListener {
+
+    var mode = 1
+    var contractCode = ""
+    var order: Trade3003Bean? = null
+    private var subscribed = false
+    private var subscribedCode = ""
+    private var lastPrice = 0.0
+    private var lastPostTime = 0L
+    private var orderId = ""
+    private var selectedPosition = -1
+
+    val qtyText = StringBuilder("")
+    val priceText = StringBuilder("")
+    val lossText = StringBuilder("")
+    val profitText = StringBuilder("")
+    val triggerText = StringBuilder("")
+    val stopText = StringBuilder("")
+
+    private suspend fun cancelOrderRequest(
+        activity: ConditionTriggeredOrderActivity,
+        id: String,
+        scope: CoroutineScope
+    ): HttpResult {
+        val body = mapOf("oi" to id)
+        return activity.httpPost("/mb/2030/", body, scope)
+    }
+
+    private fun onCancelSuccess(activity: ConditionTriggeredOrderActivity, id: String) {
+        // Removes every row with this id, then redraws the whole list.
+        activity.adapter.data.removeAll { it.orderId == id }
+        activity.adapter.notifyDataSetChanged()
+        activity.dismissProgressDialog()
+        activity.defaultPopWindow.dismiss()
+        ToastUtils.success(R.string.cancelSuccess)
+    }
+
+    private fun onCancelFailure(activity: ConditionTriggeredOrderActivity) {
+        activity.dismissProgressDialog()
+        ToastUtils.success(R.string.CancelOrderFailed)
+    }
+
+    private suspend fun fetchOrders(
+        activity: ConditionTriggeredOrderActivity,
+        id: String,
+        scope: CoroutineScope
+    ): HttpResult {
+        val body = mapOf("oi" to id)
+        return activity.httpPost("/mb/2103/", body, scope)
+    }
+
+    private fun loadOrders(activity: ConditionTriggeredOrderActivity, result: HttpResult) {
+        // Null results give an empty bean. A non-null but empty list gives a null order.
+        val order = if (result.results != null) {
+            result.results!!.parseToList<Trade3003Bean>().firstOrNull()
+        } else {
+            Trade3003Bean()
+        }
+        activity.order = order
+
+        activity.selectedIndex = -1
+        activity.dismissProgressDialog()
+        activity.conditionPopWindow.showPopupWindow()
+    }
+
+    private fun dismissOrders(activity: ConditionTriggeredOrderActivity) {
+        activity.selectedIndex = -1
+        // On failure the pop window still opens, with the tab set to the current mode.
+        activity.selectedTab = activity.mode
+        activity.dismissProgressDialog()
+        activity.conditionPopWindow.showPopupWindow()
+    }
+
+    // Retries the quote subscription while the socket is not connected yet
+    private var handler: WeakHandler? = WeakHandler(Looper.myLooper() ?: Looper.getMainLooper()) { msg ->
+        if (msg.what == 2) {
+            subscribeQuote()
+        }
+        false
+    }
+
+    private val defaultPopWindow by lazy {
+        DefaultPopWindow(this).apply {
+            setTitleAndHint(
+                getString(R.string.B),
+                ToastUtils.getStringRes(context, R.string.u0)
+            )
+            setOnConfirm {
+                // orderId is the text from the last tab selection.
+                cancelOrder(orderId)
+            }
+        }
+    }
+
+    private val tabPopWindow by lazy {
+        TabPopWindow(this).apply {
+            setOnOrderSelect { position, text ->
+                selectedIndex = position
+                orderId = text
+                mode = position
+                // Positions 0 and 2 load the order. Position 1 asks for confirmation before
+                // cancelling.
+                when (position) {
+                    0 -> requestOrders(text)
+                    1 -> defaultPopWindow.showPopupWindow()
+                    2 -> requestOrders(text)
+                }
+            }
+        }
+    }
+
+    private var selectedTab = 0
+    private var selectedIndex = 0
+
+    private val conditionPopWindow by lazy {
+        ConditionPopWindow(this).apply {
+            setOnConfirm {
+                keyboardPopWindow.showPopupWindow()
+            }
+        }
+    }
+
+    private val adapter by lazy { ConditionOrderAdapter() }
+
+    private val keyboardPopWindow by lazy {
+        KeyboardEditPopWindow(this).apply {
+            setOnDismiss { keyboardPopWindow.dismiss() }
+            setOnKeyboardConfirm {
+                // Appends to the existing quantity text rather than replacing it.
+                qtyText.append(it)
+                keyboardPopWindow.dismiss()
+                conditionPopWindow.refreshView()
+            }
+        }
+    }
+
+    private val refreshTask by lazy {
+        Runnable {
+            val cachedQuote = MarketDataCache.get(contractCode)
+            cachedQuote?.data?.let {
+                // Keeps lastPrice in step with the displayed latest price.
+                lastPrice = it.lp
+                conditionPopWindow.binding.tvLatestPrice.text = ToastUtils.formatPrice(it.lp, it.py)
+            }
+        }
+    }
+
+    override fun initData() {
+        // Only orders with state 1 are listed.
+        adapter.q1(OrderCache.getOrders().filter { it.state == 1 })
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        adapter.I1(1)
+        bindingView.recyclerView.adapter = adapter
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    override fun network(status: Int) {
+    }
+
+    override fun onClick(v: View) {
+        if (v.id == R.id.d) {
+            selectedTab = 0
+            conditionPopWindow.showPopupWindow()
+            mode = AccountUtils.getDefaultMode()
+            conditionPopWindow.refreshView()
+        }
+    }
+
+    private fun subscribeQuote() {
+        if (contractCode.isEmpty()) return
+
+        // Remembers the code actually subscribed so unsubscribeQuote sends "8" for it even if
+        // contractCode changes afterwards.
+        subscribedCode = contractCode
+        if (subscribedCode.isNotBlank()) {
+            val manager = WebSocketManager.manager()
+            if (manager.isConnected().get()) {
+                AppLogger.log("----webSocket：已连接")
+                if (subscribedCode.isNotBlank()) {
+                    // "7" subscribes to the quotes of the contract
+                    manager.send("7", subscribedCode)
+                    subscribed = true
+                }
+            } else {
+                AppLogger.log("----webSocket:未连接，延迟订阅")
+                // Message 2 calls subscribeQuote again, so this retries every 5 s until the socket
+                // connects or unsubscribeQuote removes the message.
+                handler?.sendEmptyMessageDelayed(2, 5000)
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun actionQ(event: MarketWsEvent?) {
+        if (contractCode.isEmpty() || event == null) return
+        val webSocketBean = event.webSocketBean ?: return
+
+        // Quotes for every contract are cached, not just the selected one, so picking a contract
+        // in onActivityResult can show a price before its own quote arrives.
+        webSocketBean.data?.cd?.takeIf { it.isNotBlank() }?.let {
+            MarketDataCache.put(it, webSocketBean)
+        }
+
+        if (conditionPopWindow.isShowing && webSocketBean.data?.cd == contractCode) {
+            // Refresh the latest price at most once every 200 ms
+            if (System.currentTimeMillis() - lastPostTime > 200) {
+                lastPostTime = System.currentTimeMillis()
+                conditionPopWindow.binding.tvLatestPrice.post(refreshTask)
+            } else {
+                // Drops the pending refresh before rescheduling so at most one is queued, and the
+                // last quote of a burst is still shown. With updates at 0, 50 and 120 ms, the
+                // first posts at once and the refresh for the others runs at 320 ms.
+                conditionPopWindow.binding.tvLatestPrice.removeCallbacks(refreshTask)
+                conditionPopWindow.binding.tvLatestPrice.postDelayed(refreshTask, 200)
+            }
+        }
+    }
+
+    private fun cancelOrder(id: String) {
+        // A blank id sends no request and shows no progress dialog.
+        if (id.isBlank()) return
+        showProgressDialog()
+        // The request runs on IO. Both outcomes switch to Main because they touch views and the
+        // adapter.
+        lifecycleScope.launch(Dispatchers.Default) {
+            val result = withContext(Dispatchers.IO) {
+                cancelOrderRequest(this@ConditionTriggeredOrderActivity, id, this)
+            }
+            if (result.errorCode == 0) {
+                withContext(Dispatchers.Main) {
+                    onCancelSuccess(this@ConditionTriggeredOrderActivity, id)
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    onCancelFailure(this@ConditionTriggeredOrderActivity)
+                }
+            }
+        }
+    }
+
+    private fun requestOrders(id: String) {
+        showProgressDialog()
+        lifecycleScope.launch(Dispatchers.Default) {
+            val result = withContext(Dispatchers.IO) {
+                fetchOrders(this@ConditionTriggeredOrderActivity, id, this)
+            }
+            if (result.errorCode == 0) {
+                withContext(Dispatchers.Main) { loadOrders(this@ConditionTriggeredOrderActivity, result) }
+            } else {
+                withContext(Dispatchers.Main) { dismissOrders(this@ConditionTriggeredOrderActivity) }
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun actionTrade3003(event: Trade3003WsEvent?) {
+        // Rebuilds the list from OrderCache on every trade event rather than applying the event
+        // itself.
+        adapter.q1(OrderCache.getOrders().filter { it.state == 1 })
+    }
+
+    private fun unsubscribeQuote() {
+        // Removes a pending retry first so a paused screen does not subscribe again.
+        handler?.removeMessages(2)
+        if (subscribedCode.isNotBlank()) {
+            // "8" cancels the quote subscription
+            WebSocketManager.manager().send("8", subscribedCode)
+            // Cleared so a second call sends no further "8" until something is subscribed again.
+            subscribedCode = ""
+            subscribed = false
+        }
+    }
+
+    /**
+     * Quotes are subscribed only while the screen is resumed. onPause unsubscribes.
+     */
+    override fun onResume() {
+        super.onResume()
+        subscribeQuote()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        unsubscribeQuote()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only result code 222 with an extra named "bean" changes the contract. onResume runs
+        // after this callback and subscribes the new code.
+        if (resultCode == 222 && data != null) {
+            // The typed getter exists only from API 33. Older versions use the deprecated form.
+            val bean = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                data.getParcelableExtra("bean", ExchangeBean::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                data.getParcelableExtra<ExchangeBean>("bean")
+            }
+            if (bean != null) {
+                // A null code becomes empty, which makes subscribeQuote and actionQ return early.
+                contractCode = bean.contractCode ?: ""
+                conditionPopWindow.binding.tvContract.text = bean.contractShortCode
+                val cachedQuote = MarketDataCache.get(contractCode)
+                cachedQuote?.data?.let {
+                    lastPrice = it.lp
+                    conditionPopWindow.binding.tvPrice.text = ToastUtils.formatPrice(it.lp, it.py)
+                    conditionPopWindow.binding.tvLatestPrice.text = ToastUtils.formatPrice(it.lp, it.py)
+                }
+            }
+        }
+    }
+}

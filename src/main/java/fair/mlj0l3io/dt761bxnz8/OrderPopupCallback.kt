@@ -1,0 +1,74 @@
+package fair.mlj0l3io.dt761bxnz8
+
+import com.peltalix.www.R
+import com.peltalix.www.app.MarketDataCache
+import com.peltalix.www.popwindow.TabPopWindow
+import com.peltalix.www.utils.ToastUtils
+
+class OrderPopupCallback(private val activity: ConditionTriggeredOrderActivity, private val window: TabPopWindow) :
+    TabPopWindow.OrderSelectListener {
+    override fun cancelOrder() {
+        // With no selected order, an empty id is passed on.
+        ConditionTriggeredOrderActivity.cancelOrderFor(activity, activity.getOrder()?.orderId ?: "")
+    }
+
+    // Copies the selected order into the condition order form
+    override fun fillFromOrder() {
+        val order = activity.getOrder()
+        if (order != null) {
+            // Reset comes first because stop loss and take profit are written only when non-zero,
+            // so values from an earlier order would otherwise remain.
+            ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).reset()
+            activity.setContractCode(order.contractCode ?: "")
+            ConditionTriggeredOrderActivity.setInputText(activity, order.orderId)
+
+            ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.contractNameText.text = order.contractName
+            ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.lastPriceText.text =
+                MarketDataCache.getMarketData(order.contractCode ?: "")?.data?.lp.toString()
+            // A contract with no cached market data gives a last price of 0.0.
+            ConditionTriggeredOrderActivity.setLastPrice(activity, MarketDataCache.getMarketData(order.contractCode ?: "")?.data?.lp ?: 0.0)
+
+            ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.triggerPriceText.text =
+                MarketDataCache.getMarketData(order.contractCode ?: "")?.data?.lp.toString()
+
+            // Direction "B" sets side 2. Every other value, null included, sets side 1.
+            if (order.direction == "B") {
+                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).setSide(2)
+                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.directionText.text = activity.getString(R.string.y3)
+                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.directionText.setBackgroundColor(window.context.getColor(R.color.O))
+            } else {
+                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).setSide(1)
+                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.directionText.text = activity.getString(R.string.x3)
+                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.directionText.setBackgroundColor(window.context.getColor(R.color.J0))
+            }
+            ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).setTimeConditionType(order.timeConditionType)
+            // Order type "L" sets mode 4 and shows the order price. Any other type sets mode 0 and
+            // shows a fixed label.
+            if (order.orderType == "L") {
+                activity.setMode(4)
+                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.orderPriceText.text = order.orderPrice.toString()
+            } else {
+                activity.setMode(0)
+                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.orderPriceText.text = activity.getString(R.string.l6)
+            }
+            // The detail section shows only when at least one trigger price is non-zero.
+            if (order.dealLossTriggerPrice == 0.0 && order.dealProfitTriggerPrice == 0.0) {
+                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).setDetailVisible(false)
+            } else {
+                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).setDetailVisible(true)
+                if (order.dealLossTriggerPrice != 0.0) {
+                    ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.stopLossPriceText.text = order.dealLossTriggerPrice.toString()
+                }
+                if (order.dealProfitTriggerPrice != 0.0) {
+                    ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.takeProfitPriceText.text = order.dealProfitTriggerPrice.toString()
+                }
+            }
+            ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.volumeText.text = ToastUtils.formatVolume(order.volume)
+        }
+        // These steps run even with no selected order, so tab 1 opens with the form unchanged.
+        ConditionTriggeredOrderActivity.setSelectedTabOf(activity, 1)
+        ConditionTriggeredOrderActivity.getTabPopWindowOf(activity).dismiss()
+        // Refresh runs last, after every field and the tab are set.
+        ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).refresh()
+    }
+}

@@ -1,0 +1,25 @@
+package fair.mlj0l3io.dt761bxnz8
+
+import com.peltalix.www.app.OrderCache
+import com.peltalix.www.bean.HttpResult
+import com.peltalix.www.bean.Trade3003Bean
+
+/**
+ * The list is refreshed only when data came back; the windows close either way.
+ */
+suspend fun ConditionOrderActivity.OrderRefreshCoroutine(result: HttpResult<Trade3003Bean>) {
+    dismissProgressDialog()
+
+    if (result.data != null) {
+        // Only cached condition orders with state 0 are listed.
+        getAdapterOf().q1(OrderCache.getConditionOrders().filter { bean -> bean.state == 0 })
+    }
+
+    if (getKeyboardWindowOf().R()) {
+        getKeyboardWindowOf().k()
+    }
+
+    setContractCode("")
+    getDefaultWindowOf().k()
+    getConditionWindowOf().k()
+}
