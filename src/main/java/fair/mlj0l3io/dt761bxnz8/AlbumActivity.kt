@@ -24,7 +24,7 @@ import com.peltalix.www.databinding.ActivityAlbumBinding
 import com.peltalix.www.rxpermissions3.RxPermissionRequest
 import com.peltalix.www.utils.GridSpacingItemDecoration
 import com.peltalix.www.utils.ToastUtils
-import e4.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import java.util.Collections
 
 open class AlbumActivity(private val layoutRes: Int = R.layout.activity_album) :

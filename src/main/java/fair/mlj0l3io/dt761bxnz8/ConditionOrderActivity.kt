@@ -57,6 +57,12 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
     var selectedOrder: Trade3003Bean? = null
     private var selectedPosition: Int = -1
 
+    fun getTabWindowOf(): TabPopWindow = tabWindow
+    fun getDefaultWindowOf(): DefaultPopWindow = defaultWindow
+    fun getAdapterOf(): ConditionOrderAdapter = adapter
+    fun getConditionWindowOf(): ConditionPopWindow = conditionWindow
+    fun getKeyboardWindowOf(): KeyboardEditPopWindow = keyboardWindow
+
     private val tabWindow by lazy {
         TabPopWindow(this@ConditionOrderActivity).apply {
             setClickListener(object : TabPopWindow.OnTabClickListener { //Tab窗口点击监听
@@ -73,7 +79,7 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
         }
     }
 
-    private val defaultWindow by lazy {
+    private val defaultWindow: DefaultPopWindow by lazy {
         DefaultPopWindow(this@ConditionOrderActivity).apply {
             setContent(getString(R.string.B), ToastUtils.getString(getContext(), R.string.u0))
             setClickListener(object : DefaultPopWindow.OnPopClickListener {
@@ -82,7 +88,7 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
 
                 override fun confirm(view: View) {
                     // Nothing is deleted when no order is selected, but the dialog still closes.
-                    val odNo = selectedOrder?.orderNo
+                    val odNo = selectedOrder?.orderId
                     if (odNo != null) {
                         deleteOrder(odNo)
                     }
@@ -95,7 +101,7 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
     //列表适配器
     private val adapter: ConditionOrderAdapter by lazy {
         ConditionOrderAdapter(null).apply {
-            B1 {
+            setOnItemLongClickListener {
                     _, _, position ->
                 selectedOrder = this@ConditionOrderActivity.adapter.getItem(position)
                 selectedPosition = position
@@ -240,7 +246,7 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
 
     override fun initData() {
         // Only orders whose state is 0 are listed.
-        adapter.q1(OrderCache.getOrders().filter {
+        adapter.setList(OrderCache.getOrders().filter {
             it.state == 0
         })
 
@@ -385,16 +391,22 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
 
     val limitBuffer = StringBuilder()
     private var conditionType: Int = 0 //条件单类型
+    fun getConditionTypeOf(): Int = conditionType
+    fun setTabState(state: Int) { conditionType = state }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionTrade3003(event: Trade3003WsEvent?) {
         // Re-reads the whole cache on every event, so the list always mirrors OrderCache and never
         // applies deltas.
-        adapter.q1(OrderCache.getOrders().filter {
+        adapter.setList(OrderCache.getOrders().filter {
             it.state == 0
         })
     }
     private var pendingSymbol: String = ""
+    fun getPendingSymbolOf(): String = pendingSymbol
+    fun setPendingSymbolOf(id: String) { pendingSymbol = id }
+    fun callSubmitCondition(w: String) = submitCondition(w)
+    fun loadContractOf(orderNo: String) = deleteOrder(orderNo)
 
     private fun submitCondition(w: String) {
         showProgressDialog()
@@ -446,11 +458,14 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
     var contractCode: String = ""
     private var prevPrice: Double = 0.0
     private var volume: Int = 0
+    fun setPrevPriceOf(price: Double) { prevPrice = price }
+    fun getVolumeOf(): Int = volume
     val defaultPriceBuffer = StringBuilder()
     val priceBuffer = StringBuilder()
     val quantityBuffer = StringBuilder()
     val triggerBuffer = StringBuilder()
     private var lastPrice: Double = 0.0
+    fun setLastPriceOf(price: Double) { lastPrice = price }
 
     //点击
     override fun onClick(v: View) {

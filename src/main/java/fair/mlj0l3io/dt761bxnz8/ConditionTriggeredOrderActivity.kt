@@ -34,8 +34,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class ConditionTriggeredOrderActivity(
-    override val layoutRes: Int = R.layout.r
+    private val layoutRes: Int = R.layout.r
 ) : BaseActivity<ConditionTriggeredOrderBinding>(), View.OnClickListener {
+
+    override fun getLayoutRes(): Int = layoutRes
 
     var mode = 1
     var contractCode = ""
@@ -58,7 +60,7 @@ class ConditionTriggeredOrderActivity(
         activity: ConditionTriggeredOrderActivity,
         id: String,
         scope: CoroutineScope
-    ): HttpResult {
+    ): HttpResult<*> {
         val body = mapOf("oi" to id)
         return activity.httpPost("/mb/2030/", body, scope)
     }
@@ -81,12 +83,12 @@ class ConditionTriggeredOrderActivity(
         activity: ConditionTriggeredOrderActivity,
         id: String,
         scope: CoroutineScope
-    ): HttpResult {
+    ): HttpResult<*> {
         val body = mapOf("oi" to id)
         return activity.httpPost("/mb/2103/", body, scope)
     }
 
-    private fun loadOrders(activity: ConditionTriggeredOrderActivity, result: HttpResult) {
+    private fun loadOrders(activity: ConditionTriggeredOrderActivity, result: HttpResult<*>) {
         // Null results give an empty bean. A non-null but empty list gives a null order.
         val order = if (result.results != null) {
             result.results!!.parseToList<Trade3003Bean>().firstOrNull()
@@ -149,7 +151,7 @@ class ConditionTriggeredOrderActivity(
     private var selectedTab = 0
     private var selectedIndex = 0
 
-    private val conditionPopWindow by lazy {
+    private val conditionPopWindow: ConditionPopWindow by lazy {
         ConditionPopWindow(this).apply {
             setOnConfirm {
                 keyboardPopWindow.showPopupWindow()
@@ -159,7 +161,7 @@ class ConditionTriggeredOrderActivity(
 
     private val adapter by lazy { ConditionOrderAdapter() }
 
-    private val keyboardPopWindow by lazy {
+    private val keyboardPopWindow: KeyboardEditPopWindow by lazy {
         KeyboardEditPopWindow(this).apply {
             setOnDismiss { keyboardPopWindow.dismiss() }
             setOnKeyboardConfirm {
@@ -184,7 +186,7 @@ class ConditionTriggeredOrderActivity(
 
     override fun initData() {
         // Only orders with state 1 are listed.
-        adapter.q1(OrderCache.getOrders().filter { it.state == 1 })
+        adapter.setList(OrderCache.getOrders().filter { it.state == 1 })
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -295,7 +297,7 @@ class ConditionTriggeredOrderActivity(
     fun actionTrade3003(event: Trade3003WsEvent?) {
         // Rebuilds the list from OrderCache on every trade event rather than applying the event
         // itself.
-        adapter.q1(OrderCache.getOrders().filter { it.state == 1 })
+        adapter.setList(OrderCache.getOrders().filter { it.state == 1 })
     }
 
     private fun unsubscribeQuote() {
@@ -348,5 +350,21 @@ class ConditionTriggeredOrderActivity(
                 }
             }
         }
+    }
+
+    companion object {
+        fun adapterOf(a: ConditionTriggeredOrderActivity): ConditionOrderAdapter = a.adapter
+        fun keyboardPopWindowOf(a: ConditionTriggeredOrderActivity): KeyboardEditPopWindow = a.keyboardPopWindow
+        fun loadingPopWindowOf(a: ConditionTriggeredOrderActivity): DefaultPopWindow = a.defaultPopWindow
+        fun getConditionPopWindowOf(a: ConditionTriggeredOrderActivity): ConditionPopWindow = a.conditionPopWindow
+        fun getTabPopWindowOf(a: ConditionTriggeredOrderActivity): TabPopWindow = a.tabPopWindow
+        fun getSelectedTabOf(a: ConditionTriggeredOrderActivity): Int = a.selectedTab
+        fun setSelectedTabOf(a: ConditionTriggeredOrderActivity, tab: Int) { a.selectedTab = tab }
+        fun getInputTextOf(a: ConditionTriggeredOrderActivity): String = a.orderId
+        fun setInputText(a: ConditionTriggeredOrderActivity, text: String) { a.orderId = text }
+        fun getPopIndexOf(a: ConditionTriggeredOrderActivity): Int = a.selectedIndex
+        fun setLastPrice(a: ConditionTriggeredOrderActivity, price: Double) { a.lastPrice = price }
+        fun requestOrdersFrom(a: ConditionTriggeredOrderActivity, id: String) = a.requestOrders(id)
+        fun cancelOrderFor(a: ConditionTriggeredOrderActivity, id: String) = a.cancelOrder(id)
     }
 }

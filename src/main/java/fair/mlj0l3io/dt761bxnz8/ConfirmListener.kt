@@ -8,7 +8,7 @@ class ConfirmListener(
 ) : DefaultPopWindow.ConfirmCancelListener {
 
     override fun cancel() {
-        window.k()
+        window.dismiss()
     }
 
     /**

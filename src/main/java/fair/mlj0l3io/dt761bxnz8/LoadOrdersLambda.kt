@@ -13,13 +13,13 @@ class LoadOrdersLambda(private val activity: ConditionTriggeredOrderActivity, pr
         activity.dismissProgressDialog()
         if (result.data != null) {
             // Only orders still in state 0 are listed
-            ConditionTriggeredOrderActivity.adapterOf(activity).q1(OrderCache.getOrders().filter { it.state == 0 })
+            ConditionTriggeredOrderActivity.adapterOf(activity).setList(OrderCache.getOrders().filter { it.state == 0 })
         }
         // The keyboard popup is dismissed only while showing.
         if (ConditionTriggeredOrderActivity.keyboardPopWindowOf(activity).isShowing()) {
             ConditionTriggeredOrderActivity.keyboardPopWindowOf(activity).dismiss()
         }
-        activity.setContractCode("")
+        activity.contractCode = ""
         ConditionTriggeredOrderActivity.loadingPopWindowOf(activity).dismiss()
         ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).dismiss()
     }

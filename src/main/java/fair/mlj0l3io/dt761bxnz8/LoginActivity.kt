@@ -69,9 +69,9 @@ class LoginActivity(private val layoutRes: Int = R.layout.activity_login) :
        }
     }
 
-    private val loginCacheAdapter by lazy {
+    private val loginCacheAdapter: LoginCacheAdapter by lazy {
         LoginCacheAdapter(null).apply {
-            z1 { _, _, position ->
+            setOnItemClickListener { _, _, position ->
                 val item = loginCacheAdapter.getItem(position)
                 bindingView.etAccount.setText(item.loginName)
                 if (item.isRememberPwd) {
@@ -82,7 +82,7 @@ class LoginActivity(private val layoutRes: Int = R.layout.activity_login) :
                     bindingView.etPwd.setText("")
                     bindingView.cbRememberPwd.setChecked(false)
                 }
-                loginPopWindow.k()
+                loginPopWindow.dismiss()
             }
         }
     }
@@ -147,14 +147,14 @@ class LoginActivity(private val layoutRes: Int = R.layout.activity_login) :
     }
 
     private fun showAccountPopup(anchor: View) {
-        loginPopWindow.v1(false)
+        loginPopWindow.setPopupFadeEnable(false)
         val rv: RecyclerView = loginPopWindow.contentView.findViewById(R.id.rv)
         rv.layoutManager = IPOMaxHeightLinearLayoutManager(this)
         rv.adapter = loginCacheAdapter
-        loginPopWindow.T(bindingView.accountList)
+        loginPopWindow.linkTo(bindingView.accountList)
             .setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
-            .H0(android.R.color.transparent)
-            .P1(bindingView.accountList)
+            .setBackground(android.R.color.transparent)
+            .showPopupWindow(bindingView.accountList)
     }
 
     private fun onHelpClick(view: View) {
@@ -174,7 +174,7 @@ class LoginActivity(private val layoutRes: Int = R.layout.activity_login) :
             val result = withContext(Dispatchers.IO) {
                 ApiClient.getService(this@LoginActivity, 0).getServerTime()
             }
-            if(result.retCode != 0) return@launch
+            if(result.errorCode != 0) return@launch
             val data = result.data ?: return@launch
             // 存储系统时间
             AccountUtils.setServerTime(data)
@@ -224,7 +224,7 @@ class LoginActivity(private val layoutRes: Int = R.layout.activity_login) :
                 TradeLogRecorder.save(LoginCache.getUserAccount(), tradeLogBean)
                 withContext(Dispatchers.Main) {
                     dismissProgressDialog()
-                    ToastUtils.showToast(response.errorMsg)
+                    ToastUtils.showToast(response.message)
                 }
                 return@launch
             }
@@ -342,7 +342,7 @@ class LoginActivity(private val layoutRes: Int = R.layout.activity_login) :
         }
         val loginCacheList = LoginCache.getLoginCacheList()
         if (loginCacheList != null) {
-            loginCacheAdapter.q1(loginCacheList)
+            loginCacheAdapter.setList(loginCacheList)
         }
 
     }

@@ -19,7 +19,9 @@ import com.peltalix.www.popwindow.KeyboardEditPopWindow
  * Screen for setting a default lot count per product, grouped by exchange. Every edit is written
  * straight into ProductIndexStore.
  */
-class OrderLotsSettingActivity(override val layoutRes: Int = R.layout.activity_order_lots_setting) : BaseActivity<OrderLotsSettingBinding>() {
+class OrderLotsSettingActivity(private val layoutRes: Int = R.layout.activity_order_lots_setting) : BaseActivity<OrderLotsSettingBinding>() {
+
+    override fun getLayoutRes(): Int = layoutRes
 
 
     private var selectedIndex = 0

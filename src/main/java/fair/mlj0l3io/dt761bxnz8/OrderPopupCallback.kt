@@ -9,17 +9,17 @@ class OrderPopupCallback(private val activity: ConditionTriggeredOrderActivity, 
     TabPopWindow.OrderSelectListener {
     override fun cancelOrder() {
         // With no selected order, an empty id is passed on.
-        ConditionTriggeredOrderActivity.cancelOrderFor(activity, activity.getOrder()?.orderId ?: "")
+        ConditionTriggeredOrderActivity.cancelOrderFor(activity, activity.order?.orderId ?: "")
     }
 
     // Copies the selected order into the condition order form
     override fun fillFromOrder() {
-        val order = activity.getOrder()
+        val order = activity.order
         if (order != null) {
             // Reset comes first because stop loss and take profit are written only when non-zero,
             // so values from an earlier order would otherwise remain.
             ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).reset()
-            activity.setContractCode(order.contractCode ?: "")
+            activity.contractCode = order.contractCode ?: ""
             ConditionTriggeredOrderActivity.setInputText(activity, order.orderId)
 
             ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.contractNameText.text = order.contractName
@@ -45,10 +45,10 @@ class OrderPopupCallback(private val activity: ConditionTriggeredOrderActivity, 
             // Order type "L" sets mode 4 and shows the order price. Any other type sets mode 0 and
             // shows a fixed label.
             if (order.orderType == "L") {
-                activity.setMode(4)
+                activity.mode = 4
                 ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.orderPriceText.text = order.orderPrice.toString()
             } else {
-                activity.setMode(0)
+                activity.mode = 0
                 ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.orderPriceText.text = activity.getString(R.string.l6)
             }
             // The detail section shows only when at least one trigger price is non-zero.

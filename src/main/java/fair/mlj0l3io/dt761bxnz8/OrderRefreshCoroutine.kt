@@ -12,14 +12,14 @@ suspend fun ConditionOrderActivity.OrderRefreshCoroutine(result: HttpResult<Trad
 
     if (result.data != null) {
         // Only cached condition orders with state 0 are listed.
-        getAdapterOf().q1(OrderCache.getConditionOrders().filter { bean -> bean.state == 0 })
+        getAdapterOf().setList(OrderCache.getConditionOrders().filter { bean -> bean.state == 0 })
     }
 
-    if (getKeyboardWindowOf().R()) {
-        getKeyboardWindowOf().k()
+    if (getKeyboardWindowOf().isShowing()) {
+        getKeyboardWindowOf().dismiss()
     }
 
-    setContractCode("")
-    getDefaultWindowOf().k()
-    getConditionWindowOf().k()
+    contractCode = ""
+    getDefaultWindowOf().dismiss()
+    getConditionWindowOf().dismiss()
 }

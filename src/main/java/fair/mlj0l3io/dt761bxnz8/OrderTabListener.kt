@@ -20,39 +20,39 @@ class OrderTabListener(
      * still run.
      */
     override fun onEdit() {
-        val bean: Trade3003Bean? = activity.getSelectedOrder()
+        val bean: Trade3003Bean? = activity.selectedOrder
 
         if (bean != null) {
             activity.getConditionWindowOf().resetViews()
             activity.getConditionWindowOf().setTitle(activity.getString(R.string.s_xgtjd))
             // All four buffers are cleared first so the appends below never join text left from an
             // earlier edit.
-            activity.getQuantityBuffer().setLength(0)
-            activity.getTriggerBuffer().setLength(0)
-            activity.getStopBuffer().setLength(0)
-            activity.getLimitBuffer().setLength(0)
+            activity.quantityBuffer.setLength(0)
+            activity.triggerBuffer.setLength(0)
+            activity.stopBuffer.setLength(0)
+            activity.limitBuffer.setLength(0)
             // The contract is fixed while editing, so its picker arrow is hidden and its row
             // disabled.
             activity.getConditionWindowOf().getBinding().ivContractArrow.visibility = View.GONE
             activity.getConditionWindowOf().getBinding().layoutContract.isEnabled = false
-            activity.setContractCode(bean.contractCode ?: "")
+            activity.contractCode = bean.contractCode ?: ""
             activity.setPendingSymbolOf(bean.orderId)
             activity.setPrevPriceOf(bean.triggerPrice?.toDouble() ?: 0.0)
             activity.getConditionWindowOf().getBinding().tvContractName.text = bean.contractName
             activity.getConditionWindowOf().getBinding().tvLastPrice.text = MarketDataCache.getMarketData(bean.contractCode ?: "")?.data?.lp.toString()
             activity.setLastPriceOf(MarketDataCache.getMarketData(bean.contractCode ?: "")?.data?.lp ?: 0.0)
             activity.getConditionWindowOf().getBinding().tvTriggerPrice.text = bean.triggerPrice
-            activity.getQuantityBuffer().append(bean.triggerPrice)
+            activity.quantityBuffer.append(bean.triggerPrice)
 
             // Any direction other than "S" is shown as a buy.
             if (bean.direction == "S") {
                 activity.getConditionWindowOf().setDirection(2)
                 activity.getConditionWindowOf().getBinding().tvDirection.text = activity.getString(R.string.sell)
-                activity.getConditionWindowOf().getBinding().tvDirection.setBackgroundColor(window.b2().getColor(R.color.color_sell))
+                activity.getConditionWindowOf().getBinding().tvDirection.setBackgroundColor(window.context.getColor(R.color.color_sell))
             } else {
                 activity.getConditionWindowOf().setDirection(1)
                 activity.getConditionWindowOf().getBinding().tvDirection.text = activity.getString(R.string.buy)
-                activity.getConditionWindowOf().getBinding().tvDirection.setBackgroundColor(window.b2().getColor(R.color.color_buy))
+                activity.getConditionWindowOf().getBinding().tvDirection.setBackgroundColor(window.context.getColor(R.color.color_buy))
             }
 
             // Condition 1 shows ">="; every other value shows "<=".
@@ -68,12 +68,12 @@ class OrderTabListener(
             // Only "L" keeps a typed price: mode 4, with the order price copied into the trigger
             // buffer. Other types use mode 0 and leave that buffer empty.
             if (bean.orderType == "L") {
-                activity.setTradeMode(4)
+                activity.tradeMode = 4
                 activity.getConditionWindowOf().getBinding().tvOrderPrice.text = bean.orderPrice.toString()
-                activity.getTriggerBuffer().setLength(0)
-                activity.getTriggerBuffer().append(bean.orderPrice.toString())
+                activity.triggerBuffer.setLength(0)
+                activity.triggerBuffer.append(bean.orderPrice.toString())
             } else {
-                activity.setTradeMode(0)
+                activity.tradeMode = 0
                 activity.getConditionWindowOf().getBinding().tvOrderPrice.text = activity.getString(R.string.market_price)
             }
 
@@ -85,12 +85,12 @@ class OrderTabListener(
                 activity.getConditionWindowOf().setProfitLossEnabled(true)
 
                 if (bean.dealLossTriggerPrice != 0.0) {
-                    activity.getLimitBuffer().append(bean.dealLossTriggerPrice.toString())
+                    activity.limitBuffer.append(bean.dealLossTriggerPrice.toString())
                     activity.getConditionWindowOf().getBinding().tvLossPrice.text = bean.dealLossTriggerPrice.toString()
                 }
 
                 if (bean.dealProfitTriggerPrice != 0.0) {
-                    activity.getStopBuffer().append(bean.dealProfitTriggerPrice.toString())
+                    activity.stopBuffer.append(bean.dealProfitTriggerPrice.toString())
                     activity.getConditionWindowOf().getBinding().tvProfitPrice.text = bean.dealProfitTriggerPrice.toString()
                 }
             }
@@ -99,12 +99,12 @@ class OrderTabListener(
         }
 
         activity.setTabState(1)
-        activity.getTabWindowOf().k()
-        activity.getConditionWindowOf().N1()
+        activity.getTabWindowOf().dismiss()
+        activity.getConditionWindowOf().showPopupWindow()
     }
 
     override fun onSelect() {
         // With no selected order an empty id is passed.
-        activity.loadContractOf(activity.getSelectedOrder()?.orderId ?: "")
+        activity.loadContractOf(activity.selectedOrder?.orderId ?: "")
     }
 }

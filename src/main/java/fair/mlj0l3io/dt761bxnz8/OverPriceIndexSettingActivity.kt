@@ -194,9 +194,9 @@ class OverPriceIndexSettingActivity(private val layoutRes: Int = R.layout.activi
      */
     private var editingPosition = -1
 
-    private val lotsAdapter by lazy {
+    private val lotsAdapter: LotsAdapter by lazy {
         LotsAdapter(null).apply {
-            z1 { _, _, position ->
+            setOnItemClickListener { _, _, position ->
                 val bean = lotsAdapter.getItem(position)
                 // Marks the chosen exchange and rebuilds the product list from that exchange's
                 // products in ExchangeStore.
@@ -222,17 +222,17 @@ class OverPriceIndexSettingActivity(private val layoutRes: Int = R.layout.activi
                         )
                     ) filterList.add(i)
                 }
-                productAdapter.q1(filterList.toMutableList())
+                productAdapter.setList(filterList.toMutableList())
             }
         }
     }
 
-    private val productAdapter by lazy {
+    private val productAdapter: ProductIndexAdapter by lazy {
         ProductIndexAdapter(null).apply {
-            k(R.id.tv_over_price)
+            addChildClickViewIds(R.id.tv_over_price)
             // Records the tapped row, reseeds changeText from its stored overPrice and opens the
             // keypad.
-            v1 { adapter, view, position ->
+            setOnItemChildClickListener { adapter, view, position ->
                 editingPosition = position
                 productAdapter.setEditPosition(editingPosition)
                 productAdapter.notifyDataSetChanged()
@@ -263,7 +263,7 @@ class OverPriceIndexSettingActivity(private val layoutRes: Int = R.layout.activi
     }
 
     override fun initData() {
-        lotsAdapter.q1(ExchangeStore.getExchangeList())
+        lotsAdapter.setList(ExchangeStore.getExchangeList())
         // exchangeIndex is 0, so the screen opens on the first exchange and its products.
         lotsAdapter.setSelectPosition(exchangeIndex)
         val bean: List<ExchangeBean> = Gson().fromJson(
@@ -284,7 +284,7 @@ class OverPriceIndexSettingActivity(private val layoutRes: Int = R.layout.activi
                 )
             ) filterList.add(i)
         }
-        productAdapter.q1(filterList.toMutableList())
+        productAdapter.setList(filterList.toMutableList())
     }
 
 

@@ -3,7 +3,7 @@ package fair.mlj0l3io.dt761bxnz8
 import com.peltalix.www.R
 import razerdp.basepopup.BasePopupWindow
 
-class PopupDismissListener(private val activity: ConditionTriggeredOrderActivity) : BasePopupWindow.j_2() {
+class PopupDismissListener(private val activity: ConditionTriggeredOrderActivity) : BasePopupWindow.OnDismissListener() {
     // Restores the default background of the input whose popup was closed
     override fun onDismiss() {
         // Pop index picks the input whose background is restored: 0 volume, 1 trigger price, 2

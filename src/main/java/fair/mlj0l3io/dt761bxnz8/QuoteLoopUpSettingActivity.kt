@@ -18,9 +18,9 @@ import org.greenrobot.eventbus.EventBus
  */
 class QuoteLoopUpSettingActivity(private val layoutRes: Int = R.layout.activity_quote_loop_up_setting) :
     BaseActivity<ActivityQuoteLoopUpSettingBinding>() {
-    private val primaryAdapter by lazy {
+    private val primaryAdapter: QuotaHeaderAdapter by lazy {
         QuotaHeaderAdapter(null).apply {
-            z1 { _, _, position ->
+            setOnItemClickListener { _, _, position ->
                 val bean = primaryAdapter.getItem(position)
                 // Re-read from AccountUtils on every tap, so the guard below checks saved state.
                 val primaryList = AccountUtils.getPrimaryQuotaHeaders()
@@ -45,10 +45,10 @@ class QuoteLoopUpSettingActivity(private val layoutRes: Int = R.layout.activity_
         }
     }
 
-    private val secondaryAdapter by lazy {
+    private val secondaryAdapter: QuotaHeaderAdapter by lazy {
         QuotaHeaderAdapter(null).apply {
             // Same rules as the primary list, applied to the secondary headers.
-            z1 { _, _, position ->
+            setOnItemClickListener { _, _, position ->
                 val bean = secondaryAdapter.getItem(position)
                 val secondaryList = AccountUtils.getSecondaryQuotaHeaders()
                 val currentSelectList = secondaryList?.filter {
@@ -80,12 +80,12 @@ class QuoteLoopUpSettingActivity(private val layoutRes: Int = R.layout.activity_
         super.onPause()
         // Hands a BackHandOrderEvent to the default EventBus on every pause, whether or not
         // anything was toggled.
-        EventBus.getDefault().q(BackHandOrderEvent())
+        EventBus.getDefault().post(BackHandOrderEvent())
     }
 
     override fun initData() {
-        primaryAdapter.q1(AccountUtils.getPrimaryQuotaHeaders())
-        secondaryAdapter.q1(AccountUtils.getSecondaryQuotaHeaders())
+        primaryAdapter.setList(AccountUtils.getPrimaryQuotaHeaders())
+        secondaryAdapter.setList(AccountUtils.getSecondaryQuotaHeaders())
     }
 
     override fun initView(savedInstanceState: Bundle?) {
