@@ -1,8 +1,13 @@
 package com.peltalix.www.view.chart
 
 import com.github.brivelio.util.NumberFormatter
+import com.github.brivelio.util.d_2
 
-internal object ObvLabelFormatter : (Int, Any?) -> String {
+/**
+ * OBV指标标签格式化函数
+ * 负责格式化OBV指标标签数据
+ */
+internal object ObvLabelFormatter : (Int, Any?) -> String, (Double) -> String {
     override fun invoke(p1: Int, data: Any?): String {
         // Only index 0 gets the prefix; null data renders as "--".
         val name = if (p1 == 0) "OBV:" else ""
@@ -10,4 +15,10 @@ internal object ObvLabelFormatter : (Int, Any?) -> String {
         return "$name$value"
     }
 
+    /**
+     * Always uses 0 as precision and ignores view.mPrecision.
+     */
+    override fun invoke(value: Double): String {
+        return d_2.a_10.a(value, 0)
+    }
 }

@@ -1,11 +1,16 @@
 package com.peltalix.www.view.chart
 
 import com.github.brivelio.util.NumberFormatter
+import com.github.brivelio.util.d_2
 import config.IndexConfigs
 import kotlin.math.max
 
+/**
+ * RSI指标标签格式化函数
+ * 负责格式化RSI指标标签数据
+ */
 internal class RsiLabelFormatter(private val indexConfig: IndexConfigs.RsiConfig, private val kLineView: KLineView) :
-    (Int, Any?) -> String {
+    (Int, Any?) -> String, (Double) -> String {
 
     override fun invoke(p1: Int, data: Any?): String {
         // p1 indexes the trimmed list, e.g. "6, 12, 24" with p1 = 1 gives RSI12.
@@ -15,5 +20,12 @@ internal class RsiLabelFormatter(private val indexConfig: IndexConfigs.RsiConfig
         // Never fewer than two decimals.
         val value = data?.let { NumberFormatter.format(it, max(kLineView.mPrecision, 2)) } ?: "--"
         return "RSI$name:$value"
+    }
+
+    /**
+     * Uses the view's mPrecision at call time, not at construction.
+     */
+    override fun invoke(value: Double): String {
+        return d_2.a_10.a(value, kLineView.mPrecision)
     }
 }
