@@ -1,0 +1,52 @@
+package com.peltalix.www.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import com.peltalix.www.R;
+
+/** View binding of layout q, in the shape Android generates. */
+public final class ConditionOrderBinding implements ViewBinding {
+    @NonNull private final LinearLayout rootView;
+    @NonNull public final TextView K2;
+    @NonNull public final TextView Q2;
+    @NonNull public final RecyclerView N2;
+
+    private ConditionOrderBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+        K2 = RequiredViews.find(rootView, R.id.d);
+        Q2 = RequiredViews.find(rootView, R.id.M8);
+        N2 = RequiredViews.find(rootView, R.id.recycler_view);
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ConditionOrderBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ConditionOrderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.q, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ConditionOrderBinding bind(@NonNull View rootView) {
+        return new ConditionOrderBinding((LinearLayout) rootView);
+    }
+}
