@@ -1,0 +1,4 @@
+package com.peltalix.www.event
+
+/** Posted when order settings may have changed. */
+class BackHandOrderEvent
