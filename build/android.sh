@@ -32,4 +32,4 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$ROOT/src/main/AndroidManifest.xml" \
   "${res[@]}" "${assets[@]}" -I "$FW" -J "$GEN" -F "$T/resources.ap_" --extra-packages "$extra"
 # androidx.core reads ColorStateListItem_android_lStar; without the attribute it is the lStar index
-find "$GEN" -name R.java -exec perl -0pi -e 's/(public static final int ColorStateListItem_lStar=(\d+);)/$1\n        public static final int ColorStateListItem_android_lStar=$2;/ unless /ColorStateListItem_android_lStar/' {} +
+find "$GEN" -name R.java -exec perl -0pi -e 's/(public static final int ColorStateListItem_lStar\s*=\s*(\d+);)/$1\n        public static final int ColorStateListItem_android_lStar=$2;/ unless /ColorStateListItem_android_lStar/' {} +

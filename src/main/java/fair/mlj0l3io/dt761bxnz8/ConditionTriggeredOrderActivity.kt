@@ -122,7 +122,7 @@ class ConditionTriggeredOrderActivity(
         DefaultPopWindow(this).apply {
             setTitleAndHint(
                 getString(R.string.B),
-                ToastUtils.getStringRes(context, R.string.u0)
+                ToastUtils.getString(context, R.string.u0)
             )
             setOnConfirm {
                 // orderId is the text from the last tab selection.
@@ -175,7 +175,7 @@ class ConditionTriggeredOrderActivity(
 
     private val refreshTask by lazy {
         Runnable {
-            val cachedQuote = MarketDataCache.get(contractCode)
+            val cachedQuote = MarketDataCache.getQuote(contractCode)
             cachedQuote?.data?.let {
                 // Keeps lastPrice in step with the displayed latest price.
                 lastPrice = it.lp
@@ -202,7 +202,7 @@ class ConditionTriggeredOrderActivity(
         if (v.id == R.id.d) {
             selectedTab = 0
             conditionPopWindow.showPopupWindow()
-            mode = AccountUtils.getDefaultMode()
+            mode = AccountUtils.getDefaultTradeMode()
             conditionPopWindow.refreshView()
         }
     }
@@ -214,8 +214,8 @@ class ConditionTriggeredOrderActivity(
         // contractCode changes afterwards.
         subscribedCode = contractCode
         if (subscribedCode.isNotBlank()) {
-            val manager = WebSocketManager.manager()
-            if (manager.isConnected().get()) {
+            val manager = WebSocketManager.getInstance()
+            if (manager.getConnected().get()) {
                 AppLogger.log("----webSocket：已连接")
                 if (subscribedCode.isNotBlank()) {
                     // "7" subscribes to the quotes of the contract
@@ -239,7 +239,7 @@ class ConditionTriggeredOrderActivity(
         // Quotes for every contract are cached, not just the selected one, so picking a contract
         // in onActivityResult can show a price before its own quote arrives.
         webSocketBean.data?.cd?.takeIf { it.isNotBlank() }?.let {
-            MarketDataCache.put(it, webSocketBean)
+            MarketDataCache.putQuote(it, webSocketBean)
         }
 
         if (conditionPopWindow.isShowing && webSocketBean.data?.cd == contractCode) {
@@ -305,7 +305,7 @@ class ConditionTriggeredOrderActivity(
         handler?.removeMessages(2)
         if (subscribedCode.isNotBlank()) {
             // "8" cancels the quote subscription
-            WebSocketManager.manager().send("8", subscribedCode)
+            WebSocketManager.getInstance().send("8", subscribedCode)
             // Cleared so a second call sends no further "8" until something is subscribed again.
             subscribedCode = ""
             subscribed = false
@@ -342,7 +342,7 @@ class ConditionTriggeredOrderActivity(
                 // A null code becomes empty, which makes subscribeQuote and actionQ return early.
                 contractCode = bean.contractCode ?: ""
                 conditionPopWindow.binding.tvContract.text = bean.contractShortCode
-                val cachedQuote = MarketDataCache.get(contractCode)
+                val cachedQuote = MarketDataCache.getQuote(contractCode)
                 cachedQuote?.data?.let {
                     lastPrice = it.lp
                     conditionPopWindow.binding.tvPrice.text = ToastUtils.formatPrice(it.lp, it.py)

@@ -7,7 +7,7 @@ import com.peltalix.www.app.AccountUtils
 
 suspend fun LoginRedirectCoroutine(context: Context?) {
     // Fingerprint login unless it is off or the cached login list is empty
-    if (AccountUtils.isFingerprintEnabled() && LoginCache.getLoginList()?.size != 0) {
+    if (AccountUtils.isFingerprintLoginEnabled() && LoginCache.getLoginCacheList()?.size != 0) {
         // With a null context no activity is started.
         context?.startActivity(Intent(context, FingerprintLoginActivity::class.java))
     } else {

@@ -173,7 +173,7 @@ class MessageCenterActivity(private val layoutRes: Int = R.layout.activity_messa
                 -1 -> withContext(Dispatchers.Main) {
                     // The fingerprint screen needs fingerprint login enabled and a login cache
                     // list whose size is not 0. A null list also passes this check.
-                    if (AccountUtils.isFingerprintEnabled() && LoginCache.getLoginCacheList()?.size != 0) {
+                    if (AccountUtils.isFingerprintLoginEnabled() && LoginCache.getLoginCacheList()?.size != 0) {
                         startActivity(Intent(this@MessageCenterActivity, FingerprintLoginActivity::class.java))
                     } else {
                         startActivity(Intent(this@MessageCenterActivity, LoginActivity::class.java))

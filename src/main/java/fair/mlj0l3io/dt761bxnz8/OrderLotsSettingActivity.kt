@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import com.peltalix.www.R
 import com.peltalix.www.adapter.ExchangeAdapter
 import com.peltalix.www.adapter.LotsAdapter
-import com.peltalix.www.app.MarketCache
+import com.peltalix.www.app.ExchangeStore
 import com.peltalix.www.app.ProductIndexStore
 import com.peltalix.www.base.BaseActivity
 import com.peltalix.www.bean.ExchangeBean
@@ -38,10 +38,10 @@ class OrderLotsSettingActivity(private val layoutRes: Int = R.layout.activity_or
 
     override fun initData() {
         // selectedIndex starts at 0, so the screen opens on the first exchange and its products.
-        lotsAdapter.setList(MarketCache.exchanges())
+        lotsAdapter.setList(ExchangeStore.getExchangeList())
         lotsAdapter.select(selectedIndex)
         val exchangeList =
-            MarketCache.productsByExchange()?.get(MarketCache.exchanges()?.get(selectedIndex)?.exchangeId)
+            ExchangeStore.getExchangeProductMap()?.get(ExchangeStore.getExchangeList()?.get(selectedIndex)?.exchangeId)
         // The Gson round trip turns whatever the cache holds for this exchange into ExchangeBean
         // items.
         val list: List<ExchangeBean> = Gson().fromJson(
@@ -83,7 +83,7 @@ class OrderLotsSettingActivity(private val layoutRes: Int = R.layout.activity_or
         this@OrderLotsSettingActivity.lotsAdapter.select(lotsAdapter.selection())
         this@OrderLotsSettingActivity.lotsAdapter.notifyDataSetChanged()
         val list: List<ExchangeBean> = Gson().fromJson(
-            Gson().toJsonTree(MarketCache.productsByExchange()?.get(dataBean.exchangeId)),
+            Gson().toJsonTree(ExchangeStore.getExchangeProductMap()?.get(dataBean.exchangeId)),
             LotsListType().type
         )
         exchangeAdapter.setList(

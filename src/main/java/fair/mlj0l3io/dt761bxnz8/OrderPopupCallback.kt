@@ -24,12 +24,12 @@ class OrderPopupCallback(private val activity: ConditionTriggeredOrderActivity, 
 
             ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.contractNameText.text = order.contractName
             ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.lastPriceText.text =
-                MarketDataCache.getMarketData(order.contractCode ?: "")?.data?.lp.toString()
+                MarketDataCache.getQuote(order.contractCode ?: "")?.data?.lp.toString()
             // A contract with no cached market data gives a last price of 0.0.
-            ConditionTriggeredOrderActivity.setLastPrice(activity, MarketDataCache.getMarketData(order.contractCode ?: "")?.data?.lp ?: 0.0)
+            ConditionTriggeredOrderActivity.setLastPrice(activity, MarketDataCache.getQuote(order.contractCode ?: "")?.data?.lp ?: 0.0)
 
             ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.triggerPriceText.text =
-                MarketDataCache.getMarketData(order.contractCode ?: "")?.data?.lp.toString()
+                MarketDataCache.getQuote(order.contractCode ?: "")?.data?.lp.toString()
 
             // Direction "B" sets side 2. Every other value, null included, sets side 1.
             if (order.direction == "B") {

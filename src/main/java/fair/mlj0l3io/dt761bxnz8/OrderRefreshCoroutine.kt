@@ -12,7 +12,7 @@ suspend fun ConditionOrderActivity.OrderRefreshCoroutine(result: HttpResult<Trad
 
     if (result.data != null) {
         // Only cached condition orders with state 0 are listed.
-        getAdapterOf().setList(OrderCache.getConditionOrders().filter { bean -> bean.state == 0 })
+        getAdapterOf().setList(OrderCache.getOrders().filter { bean -> bean.state == 0 })
     }
 
     if (getKeyboardWindowOf().isShowing()) {

@@ -39,8 +39,8 @@ class OrderTabListener(
             activity.setPendingSymbolOf(bean.orderId)
             activity.setPrevPriceOf(bean.triggerPrice?.toDouble() ?: 0.0)
             activity.getConditionWindowOf().getBinding().tvContractName.text = bean.contractName
-            activity.getConditionWindowOf().getBinding().tvLastPrice.text = MarketDataCache.getMarketData(bean.contractCode ?: "")?.data?.lp.toString()
-            activity.setLastPriceOf(MarketDataCache.getMarketData(bean.contractCode ?: "")?.data?.lp ?: 0.0)
+            activity.getConditionWindowOf().getBinding().tvLastPrice.text = MarketDataCache.getQuote(bean.contractCode ?: "")?.data?.lp.toString()
+            activity.setLastPriceOf(MarketDataCache.getQuote(bean.contractCode ?: "")?.data?.lp ?: 0.0)
             activity.getConditionWindowOf().getBinding().tvTriggerPrice.text = bean.triggerPrice
             activity.quantityBuffer.append(bean.triggerPrice)
 

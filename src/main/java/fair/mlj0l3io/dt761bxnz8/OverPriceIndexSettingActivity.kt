@@ -293,7 +293,7 @@ class OverPriceIndexSettingActivity(private val layoutRes: Int = R.layout.activi
         // persist() runs on its own thread so the main thread isn't held while the screen stops.
         // It runs on every stop, whether or not anything was edited.
         Thread {
-            ProductIndexStore.persist()
+            ProductIndexStore.flushCache()
         }.start()
     }
 

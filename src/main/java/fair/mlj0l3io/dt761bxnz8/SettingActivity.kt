@@ -74,7 +74,7 @@ class SettingActivity(private val layoutResId: Int = R.layout.activity_setting) 
         getBindingView().firstOptionSwitch.checkRadio(AccountUtils.isFirstOptionOn())
         getBindingView().secondOptionSwitch.checkRadio(AccountUtils.isSecondOptionOn())
         getBindingView().thirdOptionSwitch.checkRadio(AccountUtils.isThirdOptionOn())
-        getBindingView().fingerprintSwitch.checkRadio(AccountUtils.isFingerprintOn())
+        getBindingView().fingerprintSwitch.checkRadio(AccountUtils.isFingerprintLoginEnabled())
         getBindingView().fourthOptionSwitch.checkRadio(AccountUtils.isFourthOptionOn())
         getBindingView().fifthOptionSwitch.checkRadio(AccountUtils.isFifthOptionOn())
         // The theme switch is hidden, but its callback is still wired below.

@@ -11,7 +11,7 @@ class StartLoginLambda(private val context: Context?) : suspend (CoroutineScope)
     override suspend fun invoke(scope: CoroutineScope): Unit? {
         // A null cache list is not size 0, so with fingerprint login enabled it still takes the
         // fingerprint branch. A null context starts nothing.
-        return if (!AccountUtils.isFingerprintLoginEnabled() || LoginCache.getLoginCaches()?.size == 0) {
+        return if (!AccountUtils.isFingerprintLoginEnabled() || LoginCache.getLoginCacheList()?.size == 0) {
             context?.startActivity(Intent(context, LoginActivity::class.java))
         } else {
             context?.startActivity(Intent(context, FingerprintLoginActivity::class.java))

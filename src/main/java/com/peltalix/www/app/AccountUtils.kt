@@ -33,13 +33,7 @@ object AccountUtils {
     /** Trade mode of a new condition order: 1 limit, 4 market. */
     fun getDefaultTradeMode(): Int = Hawk.get("defaultTradeMode", 1)
 
-    fun getDefaultMode(): Int = getDefaultTradeMode()
-
     fun isFingerprintLoginEnabled(): Boolean = Hawk.get("fingerprintLogin", false)
-
-    fun isFingerprintEnabled(): Boolean = isFingerprintLoginEnabled()
-
-    fun isFingerprintOn(): Boolean = isFingerprintLoginEnabled()
 
     fun setFingerprintOn(on: Boolean) {
         Hawk.put("fingerprintLogin", on)

@@ -12,10 +12,6 @@ object LoginCache {
     /** Remembered logins; an empty list when there are none, so the first login can be added. */
     fun getLoginCacheList(): MutableList<LoginCacheBean>? = Hawk.get("loginCacheList", ArrayList())
 
-    fun getLoginList(): MutableList<LoginCacheBean>? = getLoginCacheList()
-
-    fun getLoginCaches(): MutableList<LoginCacheBean>? = getLoginCacheList()
-
     fun setLoginCacheList(list: MutableList<LoginCacheBean>?) {
         Hawk.put("loginCacheList", list)
     }

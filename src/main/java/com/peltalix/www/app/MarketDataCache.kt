@@ -11,13 +11,8 @@ object MarketDataCache {
 
     fun getQuote(code: String): QuoteBean? = quotes[code]
 
-    fun get(code: String): QuoteBean? = getQuote(code)
-
-    fun getMarketData(code: String): QuoteBean? = getQuote(code)
-
     fun putQuote(code: String, quote: QuoteBean) {
         quotes[code] = quote
     }
 
-    fun put(code: String, quote: QuoteBean) = putQuote(code, quote)
 }

@@ -11,8 +11,6 @@ object OrderCache {
     @Synchronized
     fun getOrders(): List<Trade3003Bean> = orders.values.toList()
 
-    fun getConditionOrders(): List<Trade3003Bean> = getOrders()
-
     @Synchronized
     fun put(order: Trade3003Bean) {
         orders[order.orderId] = order

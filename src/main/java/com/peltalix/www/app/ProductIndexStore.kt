@@ -24,5 +24,4 @@ object ProductIndexStore {
         Hawk.put("productIndex", HashMap(items))
     }
 
-    fun persist() = flushCache()
 }

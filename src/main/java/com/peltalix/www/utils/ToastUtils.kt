@@ -23,11 +23,7 @@ object ToastUtils {
 
     fun getColor(context: Context, @ColorRes resId: Int): Int = ContextCompat.getColor(context, resId)
 
-    fun resolveColor(context: Context, @ColorRes resId: Int): Int = getColor(context, resId)
-
     fun getString(context: Context, @StringRes resId: Int): String = context.getString(resId)
-
-    fun getStringRes(context: Context, @StringRes resId: Int): String = getString(context, resId)
 
     /** [price] with exactly [precision] decimals (half up), e.g. (3512.5, 2) → "3512.50". */
     fun formatPrice(price: Double, precision: Int): String =

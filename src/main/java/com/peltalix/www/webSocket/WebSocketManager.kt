@@ -30,11 +30,7 @@ object WebSocketManager {
 
     fun getInstance(): WebSocketManager = this
 
-    fun manager(): WebSocketManager = this
-
     fun getConnected(): AtomicBoolean = connected
-
-    fun isConnected(): AtomicBoolean = connected
 
     @Synchronized
     fun connect() {

@@ -14,12 +14,12 @@ internal class DayLineViewLeftLabelConfig(private val context: Context) : Functi
         return b_2.d_2(
             count = 7,
             formatter = DayLineViewLeftLabelFormat, textSize = com.github.brivelio.util.b_2.a.a(context, 12F),
-            textColor = ToastUtils.resolveColor(context, R.color.s1),
+            textColor = ToastUtils.getColor(context, R.color.s1),
             lineWidth = com.github.brivelio.util.b_2.a.a(context, 1F),
             pad = com.github.brivelio.util.b_2.a.a(context, 6F),
             top = 0F,
             isInside = true,
-            axisColor = ToastUtils.resolveColor(context, R.color.M0),
+            axisColor = ToastUtils.getColor(context, R.color.M0),
             axisWidth = 2F,
             dashPathEffect = DashPathEffect(
                 floatArrayOf(

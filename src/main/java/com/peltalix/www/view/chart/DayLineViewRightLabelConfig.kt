@@ -13,7 +13,7 @@ internal class DayLineViewRightLabelConfig(private val context: Context) : Funct
             count = 7,
             formatter = DayLineViewRightLabelFormat,
             textSize = com.github.brivelio.util.b_2.a.a(context, 12F),
-            textColor = ToastUtils.resolveColor(context, R.color.s1),
+            textColor = ToastUtils.getColor(context, R.color.s1),
             lineWidth = com.github.brivelio.util.b_2.a.a(context, 1F),
             pad = com.github.brivelio.util.b_2.a.a(context, 6F),
             top = 0F

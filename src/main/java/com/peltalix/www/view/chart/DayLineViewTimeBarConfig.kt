@@ -12,10 +12,10 @@ internal class DayLineViewTimeBarConfig(private val context: Context, private va
             this.J(b_2.a.a(context, 11F))
             // toInt truncates timeBarHeight, so 40.9 becomes 40.
             this.m(view.timeBarHeight.toInt())
-            // Two colours come from getColor directly, the third through ToastUtils.resolveColor.
+            // Two colours come from getColor directly, the third through ToastUtils.getColor.
             this.I(context.getColor(R.color.k1))
             this.D(context.getColor(R.color.r1))
-            this.F(ToastUtils.resolveColor(context, R.color.n))
+            this.F(ToastUtils.getColor(context, R.color.n))
             this.H(b_2.a.a(context, 11F))
         }
     }
