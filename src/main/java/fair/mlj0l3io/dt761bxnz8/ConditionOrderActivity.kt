@@ -76,6 +76,7 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
                 }
 
             })
+            setOnOrderSelectListener(OrderTabListener(this@ConditionOrderActivity, this))
         }
     }
 
@@ -115,6 +116,7 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
     //*******************************************************************************************************************条件弹窗相关*******************************************************************************************************
     private val conditionWindow by lazy {
         ConditionPopWindow(this@ConditionOrderActivity).apply {
+            setOnConfirm { submitWindow.showPopupWindow() }
             setClickListener(object :
                 ConditionPopWindow.OnViewClickListener {
                 override fun onClick(vie: View) {
@@ -155,6 +157,7 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
                                 // Mode 1 edits the price into z3; every other mode edits the
                                 // quantity into t3.
                                 1 -> { //限价
+                                    volume = 2
                                     // The one shared keyboardWindow writes to whichever field
                                     // registered the last listener, so each button re-registers
                                     // before showing it.
@@ -172,6 +175,7 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
 
                                 }
                                 else -> {//市价
+                                    volume = 0
                                     keyboardWindow.setOnValueListener(object:
                                         KeyboardEditPopWindow.OnValueListener {
                                         override fun onValue(value: String) {
@@ -186,6 +190,7 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
                             }
                         }
                         R.id.w9 -> { //触发价格
+                            volume = 1
                             keyboardWindow.setOnValueListener(object:
                                 KeyboardEditPopWindow.OnValueListener {
                                 override fun onValue(value: String) {
@@ -198,6 +203,7 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
                                 triggerBuffer.toString()).showPopupWindow()
                         }
                         R.id.Z3 -> { //止损价格
+                            volume = 4
                             keyboardWindow.setOnValueListener(object
                                 : KeyboardEditPopWindow.OnValueListener {
                                 override fun onValue(value: String) {
@@ -210,6 +216,7 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
                                 stopBuffer.toString()).showPopupWindow()
                         }
                         R.id.K5 -> { //限价价格
+                            volume = 3
                             keyboardWindow.setOnValueListener(object
                                 : KeyboardEditPopWindow.OnValueListener {
                                 override fun onValue(value: String) {
@@ -229,12 +236,16 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
     }
     var tradeMode = 1
 
+    private val submitWindow: DefaultPopWindow by lazy {
+        DefaultPopWindow(this@ConditionOrderActivity).apply {
+            setTitleAndContent(getString(R.string.A2), getString(R.string.submit_condition_tip))
+            setOnConfirmCancelListener(ConfirmListener(this, this@ConditionOrderActivity))
+        }
+    }
+
     private val keyboardWindow by lazy {
         KeyboardEditPopWindow(this@ConditionOrderActivity).apply {
-            setOnDismissListener(object: KeyboardEditPopWindow.OnDismissListener {
-                override fun close() {
-                }
-            })
+            setOnDismissListener(DismissListener(this@ConditionOrderActivity))
             setOnConfirmListener(object:
                 KeyboardEditPopWindow.OnConfirmListener {
                 override fun confirm() {
@@ -420,12 +431,11 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
             // for another try.
             if (result.errorCode == 0) {
                 withContext(Dispatchers.Main) {
-                    dismissProgressDialog()
-                    conditionWindow.dismiss()
+                    OrderRefreshCoroutine(result)
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    dismissProgressDialog()
+                    HideProgressCoroutine()
                 }
             }
         }
@@ -449,7 +459,7 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        dismissProgressDialog()
+                        HideProgressCoroutine()
                     }
                 }
             }

@@ -19,7 +19,7 @@ class OrderTabListener(
      * With no selected order the form is not filled, but the tab state and window steps at the end
      * still run.
      */
-    override fun onEdit() {
+    override fun fillFromOrder() {
         val bean: Trade3003Bean? = activity.selectedOrder
 
         if (bean != null) {
@@ -103,7 +103,7 @@ class OrderTabListener(
         activity.getConditionWindowOf().showPopupWindow()
     }
 
-    override fun onSelect() {
+    override fun cancelOrder() {
         // With no selected order an empty id is passed.
         activity.loadContractOf(activity.selectedOrder?.orderId ?: "")
     }
