@@ -82,7 +82,7 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
 
     private val defaultWindow: DefaultPopWindow by lazy {
         DefaultPopWindow(this@ConditionOrderActivity).apply {
-            setContent(getString(R.string.B), ToastUtils.getString(getContext(), R.string.u0))
+            setTitleAndContent(getString(R.string.B), ToastUtils.getString(getContext(), R.string.u0))
             setClickListener(object : DefaultPopWindow.OnPopClickListener {
                 override fun onClick(view: View) {}
                 override fun close() {}
@@ -248,7 +248,7 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
             setOnDismissListener(DismissListener(this@ConditionOrderActivity))
             setOnConfirmListener(object:
                 KeyboardEditPopWindow.OnConfirmListener {
-                override fun confirm() {
+                override fun confirm(value: String) {
 
                 }
             })

@@ -120,7 +120,7 @@ class ConditionTriggeredOrderActivity(
 
     private val defaultPopWindow by lazy {
         DefaultPopWindow(this).apply {
-            setTitleAndHint(
+            setTitleAndContent(
                 getString(R.string.B),
                 ToastUtils.getString(context, R.string.u0)
             )
@@ -163,10 +163,10 @@ class ConditionTriggeredOrderActivity(
 
     private val keyboardPopWindow: KeyboardEditPopWindow by lazy {
         KeyboardEditPopWindow(this).apply {
-            setOnDismiss { keyboardPopWindow.dismiss() }
-            setOnKeyboardConfirm {
-                // Appends to the existing quantity text rather than replacing it.
-                qtyText.append(it)
+            setOnDismissListener(PopupDismissListener(this@ConditionTriggeredOrderActivity))
+            setOnConfirmListener {
+                // Replaces the quantity text with the keypad value.
+                qtyText.clear().append(it)
                 keyboardPopWindow.dismiss()
                 conditionPopWindow.refreshView()
             }
@@ -190,7 +190,7 @@ class ConditionTriggeredOrderActivity(
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        adapter.I1(1)
+        findViewById<View>(R.id.d).setOnClickListener(this)
         bindingView.recyclerView.adapter = adapter
     }
 

@@ -39,7 +39,7 @@ class OrderLotsSettingActivity(private val layoutRes: Int = R.layout.activity_or
     override fun initData() {
         // selectedIndex starts at 0, so the screen opens on the first exchange and its products.
         lotsAdapter.setList(ExchangeStore.getExchangeList())
-        lotsAdapter.select(selectedIndex)
+        lotsAdapter.setSelectPosition(selectedIndex)
         val exchangeList =
             ExchangeStore.getExchangeProductMap()?.get(ExchangeStore.getExchangeList()?.get(selectedIndex)?.exchangeId)
         // The Gson round trip turns whatever the cache holds for this exchange into ExchangeBean
@@ -79,8 +79,8 @@ class OrderLotsSettingActivity(private val layoutRes: Int = R.layout.activity_or
     private fun onLotsItemClick(lotsAdapter: LotsAdapter, outAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val dataBean = this@OrderLotsSettingActivity.lotsAdapter.getItem(position)
         // Marks the tapped exchange, then reloads the product list for that exchange.
-        lotsAdapter.select(position)
-        this@OrderLotsSettingActivity.lotsAdapter.select(lotsAdapter.selection())
+        lotsAdapter.setSelectPosition(position)
+        this@OrderLotsSettingActivity.lotsAdapter.setSelectPosition(lotsAdapter.getSelectPosition())
         this@OrderLotsSettingActivity.lotsAdapter.notifyDataSetChanged()
         val list: List<ExchangeBean> = Gson().fromJson(
             Gson().toJsonTree(ExchangeStore.getExchangeProductMap()?.get(dataBean.exchangeId)),
@@ -118,7 +118,7 @@ class OrderLotsSettingActivity(private val layoutRes: Int = R.layout.activity_or
         // current value.
         lotsText.setLength(0)
         lotsText.append(product.lots)
-        popWindow.showKeyboard()
+        popWindow.showPopupWindow()
     }
 
     private val popWindow: KeyboardEditPopWindow by lazy {

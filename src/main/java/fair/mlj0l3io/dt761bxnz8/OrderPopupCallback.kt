@@ -18,7 +18,7 @@ class OrderPopupCallback(private val activity: ConditionTriggeredOrderActivity, 
         if (order != null) {
             // Reset comes first because stop loss and take profit are written only when non-zero,
             // so values from an earlier order would otherwise remain.
-            ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).reset()
+            ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).resetInput()
             activity.contractCode = order.contractCode ?: ""
             ConditionTriggeredOrderActivity.setInputText(activity, order.orderId)
 
@@ -33,11 +33,11 @@ class OrderPopupCallback(private val activity: ConditionTriggeredOrderActivity, 
 
             // Direction "B" sets side 2. Every other value, null included, sets side 1.
             if (order.direction == "B") {
-                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).setSide(2)
+                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).setDirection(2)
                 ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.directionText.text = activity.getString(R.string.y3)
                 ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.directionText.setBackgroundColor(window.context.getColor(R.color.O))
             } else {
-                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).setSide(1)
+                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).setDirection(1)
                 ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.directionText.text = activity.getString(R.string.x3)
                 ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.directionText.setBackgroundColor(window.context.getColor(R.color.J0))
             }
@@ -53,9 +53,9 @@ class OrderPopupCallback(private val activity: ConditionTriggeredOrderActivity, 
             }
             // The detail section shows only when at least one trigger price is non-zero.
             if (order.dealLossTriggerPrice == 0.0 && order.dealProfitTriggerPrice == 0.0) {
-                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).setDetailVisible(false)
+                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).setProfitLossEnabled(false)
             } else {
-                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).setDetailVisible(true)
+                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).setProfitLossEnabled(true)
                 if (order.dealLossTriggerPrice != 0.0) {
                     ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.stopLossPriceText.text = order.dealLossTriggerPrice.toString()
                 }
@@ -69,6 +69,6 @@ class OrderPopupCallback(private val activity: ConditionTriggeredOrderActivity, 
         ConditionTriggeredOrderActivity.setSelectedTabOf(activity, 1)
         ConditionTriggeredOrderActivity.getTabPopWindowOf(activity).dismiss()
         // Refresh runs last, after every field and the tab are set.
-        ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).refresh()
+        ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).refreshView()
     }
 }

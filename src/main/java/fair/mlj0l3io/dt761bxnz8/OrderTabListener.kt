@@ -23,7 +23,7 @@ class OrderTabListener(
         val bean: Trade3003Bean? = activity.selectedOrder
 
         if (bean != null) {
-            activity.getConditionWindowOf().resetViews()
+            activity.getConditionWindowOf().resetInput()
             activity.getConditionWindowOf().setTitle(activity.getString(R.string.s_xgtjd))
             // All four buffers are cleared first so the appends below never join text left from an
             // earlier edit.

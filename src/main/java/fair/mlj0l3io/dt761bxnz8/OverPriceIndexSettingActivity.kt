@@ -31,7 +31,7 @@ class OverPriceIndexSettingActivity(private val layoutRes: Int = R.layout.activi
 
     private val popWindow: KeyboardEditPopWindow by lazy {
         KeyboardEditPopWindow(this).apply {
-            setKeyboardListener(object : KeyboardEditPopWindow.OnKeyboardClickListener {
+            setOnKeyboardListener(object : KeyboardEditPopWindow.OnKeyboardListener {
                 // Digits are appended to the buffer: with 2 stored, typing 5 stores 25. A buffer
                 // of "0" is replaced instead, so typing 5 there stores 5.
                 override fun onInput(inputNumber: String) {
@@ -143,7 +143,7 @@ class OverPriceIndexSettingActivity(private val layoutRes: Int = R.layout.activi
                     productAdapter.notifyItemChanged(editingPosition, R.id.tv_over_price)
                 }
 
-                override fun onSwitch() {
+                override fun onSwitchPrice() {
                 }
 
                 override fun onHide() {
@@ -170,7 +170,7 @@ class OverPriceIndexSettingActivity(private val layoutRes: Int = R.layout.activi
 
                 }
 
-                override fun onLatestPrice() {
+                override fun onLastPrice() {
 
                 }
 
@@ -241,7 +241,7 @@ class OverPriceIndexSettingActivity(private val layoutRes: Int = R.layout.activi
                 // Cleared first so digits from a previously edited row don't carry into this one.
                 changeText.setLength(0)
                 changeText.append(indexBean.overPrice)
-                popWindow.showPopup()
+                popWindow.showPopupWindow()
             }
         }
     }
