@@ -58,7 +58,7 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
     private var selectedPosition: Int = -1
 
     fun getTabWindowOf(): TabPopWindow = tabWindow
-    fun getDefaultWindowOf(): DefaultPopWindow = defaultWindow
+    fun getDefaultWindowOf(): DefaultPopWindow = submitWindow
     fun getAdapterOf(): ConditionOrderAdapter = adapter
     fun getConditionWindowOf(): ConditionPopWindow = conditionWindow
     fun getKeyboardWindowOf(): KeyboardEditPopWindow = keyboardWindow

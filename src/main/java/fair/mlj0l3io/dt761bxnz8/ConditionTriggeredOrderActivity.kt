@@ -62,7 +62,7 @@ class ConditionTriggeredOrderActivity(
         scope: CoroutineScope
     ): HttpResult<*> {
         val body = mapOf("oi" to id)
-        return activity.httpPost("/mb/2030/", body, scope)
+        return activity.httpPost("/mb/2030/", body, scope).also { dispatchError(it) }
     }
 
     private fun onCancelSuccess(activity: ConditionTriggeredOrderActivity, id: String) {
@@ -71,12 +71,8 @@ class ConditionTriggeredOrderActivity(
         activity.adapter.notifyDataSetChanged()
         activity.dismissProgressDialog()
         activity.defaultPopWindow.dismiss()
+        activity.tabPopWindow.dismiss()
         ToastUtils.success(R.string.cancelSuccess)
-    }
-
-    private fun onCancelFailure(activity: ConditionTriggeredOrderActivity) {
-        activity.dismissProgressDialog()
-        ToastUtils.success(R.string.CancelOrderFailed)
     }
 
     private suspend fun fetchOrders(
@@ -85,7 +81,19 @@ class ConditionTriggeredOrderActivity(
         scope: CoroutineScope
     ): HttpResult<*> {
         val body = mapOf("oi" to id)
-        return activity.httpPost("/mb/2103/", body, scope)
+        return activity.httpPost("/mb/2103/", body, scope).also { dispatchError(it) }
+    }
+
+    /** -1 logs in again, 400 and 500 toast fixed texts, 4000 and other codes the server's message. */
+    private suspend fun dispatchError(result: HttpResult<*>) {
+        when (result.errorCode) {
+            0 -> Unit
+            -1 -> withContext(Dispatchers.Main, StartLoginLambda(this))
+            400 -> withContext(Dispatchers.Main, ParamErrorToastLambda())
+            500 -> withContext(Dispatchers.Main, ServerErrorToastLambda())
+            4000 -> withContext(Dispatchers.Main, ResultMessageToastLambda(result))
+            else -> result.message?.let { withContext(Dispatchers.Main, MessageToastLambda(it)) }
+        }
     }
 
     private fun loadOrders(activity: ConditionTriggeredOrderActivity, result: HttpResult<*>) {
@@ -125,7 +133,7 @@ class ConditionTriggeredOrderActivity(
                 ToastUtils.getString(context, R.string.u0)
             )
             setOnConfirm {
-                // orderId is the text from the last tab selection.
+                // orderId is the id of the order whose tab was last selected.
                 cancelOrder(orderId)
             }
         }
@@ -133,18 +141,19 @@ class ConditionTriggeredOrderActivity(
 
     private val tabPopWindow by lazy {
         TabPopWindow(this).apply {
-            setOnOrderSelect { position, text ->
+            setOnOrderSelect { position, _ ->
                 selectedIndex = position
-                orderId = text
+                orderId = order?.orderId ?: ""
                 mode = position
                 // Positions 0 and 2 load the order. Position 1 asks for confirmation before
                 // cancelling.
                 when (position) {
-                    0 -> requestOrders(text)
+                    0 -> requestOrders(orderId)
                     1 -> defaultPopWindow.showPopupWindow()
-                    2 -> requestOrders(text)
+                    2 -> requestOrders(orderId)
                 }
             }
+            setOnOrderSelectListener(OrderPopupCallback(this@ConditionTriggeredOrderActivity, this))
         }
     }
 
@@ -159,7 +168,14 @@ class ConditionTriggeredOrderActivity(
         }
     }
 
-    private val adapter by lazy { ConditionOrderAdapter() }
+    private val adapter by lazy {
+        ConditionOrderAdapter().apply {
+            setOnItemClickListener { _, _, position ->
+                order = getItem(position)
+                tabPopWindow.showPopupWindow()
+            }
+        }
+    }
 
     private val keyboardPopWindow: KeyboardEditPopWindow by lazy {
         KeyboardEditPopWindow(this).apply {
@@ -272,9 +288,7 @@ class ConditionTriggeredOrderActivity(
                     onCancelSuccess(this@ConditionTriggeredOrderActivity, id)
                 }
             } else {
-                withContext(Dispatchers.Main) {
-                    onCancelFailure(this@ConditionTriggeredOrderActivity)
-                }
+                withContext(Dispatchers.Main, DismissProgressLambda(this@ConditionTriggeredOrderActivity))
             }
         }
     }

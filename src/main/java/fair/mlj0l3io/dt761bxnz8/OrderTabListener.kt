@@ -42,7 +42,8 @@ class OrderTabListener(
             activity.getConditionWindowOf().getBinding().tvLastPrice.text = MarketDataCache.getQuote(bean.contractCode ?: "")?.data?.lp.toString()
             activity.setLastPriceOf(MarketDataCache.getQuote(bean.contractCode ?: "")?.data?.lp ?: 0.0)
             activity.getConditionWindowOf().getBinding().tvTriggerPrice.text = bean.triggerPrice
-            activity.quantityBuffer.append(bean.triggerPrice)
+            activity.triggerBuffer.append(bean.triggerPrice)
+            activity.quantityBuffer.append(bean.volume)
 
             // Any direction other than "S" is shown as a buy.
             if (bean.direction == "S") {
@@ -65,15 +66,15 @@ class OrderTabListener(
             activity.getConditionWindowOf().setTriggerCondition(bean.triggerCondition)
             activity.getConditionWindowOf().setTimeConditionType(bean.timeConditionType)
 
-            // Only "L" keeps a typed price: mode 4, with the order price copied into the trigger
-            // buffer. Other types use mode 0 and leave that buffer empty.
+            // Only "L" keeps a typed price: mode 1 (limit), with the order price copied into the
+            // price buffer. Other types use mode 4 (market) and leave that buffer empty.
             if (bean.orderType == "L") {
-                activity.tradeMode = 4
+                activity.tradeMode = 1
                 activity.getConditionWindowOf().getBinding().tvOrderPrice.text = bean.orderPrice.toString()
-                activity.triggerBuffer.setLength(0)
-                activity.triggerBuffer.append(bean.orderPrice.toString())
+                activity.priceBuffer.setLength(0)
+                activity.priceBuffer.append(bean.orderPrice.toString())
             } else {
-                activity.tradeMode = 0
+                activity.tradeMode = 4
                 activity.getConditionWindowOf().getBinding().tvOrderPrice.text = activity.getString(R.string.market_price)
             }
 
@@ -85,12 +86,12 @@ class OrderTabListener(
                 activity.getConditionWindowOf().setProfitLossEnabled(true)
 
                 if (bean.dealLossTriggerPrice != 0.0) {
-                    activity.limitBuffer.append(bean.dealLossTriggerPrice.toString())
+                    activity.stopBuffer.append(bean.dealLossTriggerPrice.toString())
                     activity.getConditionWindowOf().getBinding().tvLossPrice.text = bean.dealLossTriggerPrice.toString()
                 }
 
                 if (bean.dealProfitTriggerPrice != 0.0) {
-                    activity.stopBuffer.append(bean.dealProfitTriggerPrice.toString())
+                    activity.limitBuffer.append(bean.dealProfitTriggerPrice.toString())
                     activity.getConditionWindowOf().getBinding().tvProfitPrice.text = bean.dealProfitTriggerPrice.toString()
                 }
             }

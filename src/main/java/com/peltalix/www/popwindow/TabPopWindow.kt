@@ -8,7 +8,8 @@ import razerdp.basepopup.BasePopupWindow
 
 /**
  * The actions on a long-pressed order: modify (position 0), delete (R.id.f, position 1) and
- * details (position 2). A tap goes to every listener that is set.
+ * details (position 2). A tap goes to every listener that is set, except that delete reaches
+ * [OrderSelectListener.cancelOrder] only when no other listener takes it (those ask first).
  */
 class TabPopWindow(context: Context) : BasePopupWindow(context) {
 
@@ -51,7 +52,7 @@ class TabPopWindow(context: Context) : BasePopupWindow(context) {
         orderSelect?.invoke(position, tab.text.toString())
         when (position) {
             0 -> orderSelectListener?.fillFromOrder()
-            1 -> orderSelectListener?.cancelOrder()
+            1 -> if (tabClickListener == null && orderSelect == null) orderSelectListener?.cancelOrder()
         }
     }
 }
