@@ -25,7 +25,8 @@ suspend fun submitOrder(activity: ConditionOrderActivity, w: String): HttpResult
         // Trade mode 1 is a limit order at the typed price; any other mode is a market order.
         put("orderType", if (activity.tradeMode == 1) "L" else "M")
         put("orderPrice", activity.priceBuffer.toString().toDoubleOrNull() ?: 0.0)
-        put("volume", activity.quantityBuffer.toString().toIntOrNull() ?: 0)
+        // The volume field takes typing; in market mode the keypad fills it too.
+        put("volume", window.getBinding().t3.text.toString().toIntOrNull() ?: 0)
         put("dealLossTriggerPrice", activity.stopBuffer.toString().toDoubleOrNull() ?: 0.0)
         put("dealProfitTriggerPrice", activity.limitBuffer.toString().toDoubleOrNull() ?: 0.0)
         put("timeConditionType", window.getTimeConditionType())
