@@ -220,8 +220,9 @@ class LoginActivity(private val layoutRes: Int = R.layout.activity_login) :
                 val tradeLog = TradeLogBean.LogBean(0)
                 tradeLog.account = bindingView.etAccount.text.toString()
                 tradeLog.content = getString(R.string.s_dlsb)
+                tradeLog.time = DateUtils.getCurrentTime()
                 val tradeLogBean = TradeLogBean(DateUtils.getCurrentDate(), tradeLog)
-                TradeLogRecorder.save(LoginCache.getUserAccount(), tradeLogBean)
+                TradeLogRecorder.save(tradeLog.account, tradeLogBean)
                 withContext(Dispatchers.Main) {
                     dismissProgressDialog()
                     ToastUtils.showToast(response.message)
