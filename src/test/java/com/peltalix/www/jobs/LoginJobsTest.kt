@@ -72,6 +72,7 @@ class LoginJobsTest {
         b.login.performClick()
         await { shadowOf(a).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        assertTrue(a.isFinishing)
         assertEquals("demo", LoginCache.getUserAccount())
         assertEquals("Demo Futures", LoginCache.getCompany())
         assertEquals(listOf("demo"), LoginCache.getLoginCacheList()!!.map { it.loginName })
@@ -111,6 +112,7 @@ class LoginJobsTest {
     @Test
     fun j2CaptchaServerListAndCompanyPick() {
         val (a, b) = login()
+        await { b.ivCaptcha.drawable != null }
         val first = server.lastCaptchaCode
         b.ivCaptcha.performClick()
         await { server.lastCaptchaCode != first }
