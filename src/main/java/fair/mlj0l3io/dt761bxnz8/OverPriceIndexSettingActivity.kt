@@ -175,10 +175,11 @@ class OverPriceIndexSettingActivity(private val layoutRes: Int = R.layout.activi
                 }
 
                 override fun dismiss() {
-                    // -1 means no row is being edited. The keypad callbacks depend on a row tap
-                    // having set the position before the popup shows.
-                    editingPosition = -1
+                    // -1 means no row is being edited; the edited row is redrawn without its
+                    // highlight. The keypad callbacks depend on a row tap having set the position.
+                    productAdapter.setEditPosition(-1)
                     productAdapter.notifyItemChanged(editingPosition)
+                    editingPosition = -1
                 }
 
                 override fun onMarketPrice() {

@@ -101,9 +101,10 @@ class PopWindowListener(private val activity: OrderLotsSettingActivity) :
     }
 
     override fun dismiss() {
-        // -1 marks that no row is being edited.
-        activity.selectedPosition = -1
+        // -1 marks that no row is being edited; the edited row is redrawn without its highlight.
+        activity.exchangeAdapter.select(-1)
         activity.exchangeAdapter.notifyItemChanged(activity.selectedPosition)
+        activity.selectedPosition = -1
     }
 
     override fun onLimitPrice() {

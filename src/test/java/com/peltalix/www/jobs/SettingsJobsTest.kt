@@ -84,4 +84,124 @@ class SettingsJobsTest {
         pop.findViewById<View>(R.id.btn_confirm).performClick(); idle()
         assertFalse(junk.exists())
     }
+
+    /** J6: one of four highlighted; the choice persists. */
+    @Test
+    fun backHandOrder() {
+        open(BackHandOrderActivity::class.java).click(R.id.option_third)
+        assertEquals(2, AccountUtils.getBackHandOrderType())
+        val b = open(BackHandOrderActivity::class.java).bindingView
+        assertEquals(listOf(false, false, true, false), listOf(b.optionFirst, b.optionSecond, b.optionThird, b.optionFourth).map(::highlighted))
+    }
+
+    /** J7: one of six highlighted; the choice persists (byDf stores 4). */
+    @Test
+    fun orderPrice() {
+        open(OrderPriceSettingActivity::class.java).click(R.id.byDf)
+        assertEquals(4, AccountUtils.getOrderPriceType())
+        val b = open(OrderPriceSettingActivity::class.java).bindingView
+        assertEquals(listOf(true, false, false, false, false, false), listOf(b.byDf, b.xZZH, b.zDFChasePrice, b.ddzt2xDK, b.zDCompetitivePrice, b.bDJC).map(::highlighted))
+    }
+
+    private fun keys(vararg ids: Int) {
+        val pad = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        ids.forEach { pad.findViewById<View>(it).performClick() }
+        idle()
+    }
+
+    /** Picks exchange [ex], taps product [row]'s cell [cell], types [keys]; returns the cell. */
+    private fun edit(exchanges: RecyclerView, products: RecyclerView, ex: Int, row: Int, cell: Int, vararg k: Int): View {
+        exchanges.row(ex).performClick(); idle()
+        products.row(row).findViewById<View>(cell).performClick(); idle()
+        assertTrue(highlighted(products.row(row).findViewById(cell)))
+        keys(*k)
+        return products.row(row).findViewById(cell)
+    }
+
+    private fun flushed(code: String, check: (com.peltalix.www.bean.ProductIndexBean) -> Boolean) = assertTrue((1..50).any {
+        Thread.sleep(50); Hawk.get<Map<String, com.peltalix.www.bean.ProductIndexBean>>("productIndex")?.get(code)?.let(check) == true
+    })
+
+    /** J8: exchanges; the picked exchange's products; keypad +, digit, -, delete change and persist lots. */
+    @Test
+    fun orderLots() {
+        val c = Robolectric.buildActivity(OrderLotsSettingActivity::class.java).setup()
+        val b = c.get().bindingView
+        assertEquals(listOf("SHFE", "DCE"), b.lotsList.texts(R.id.tv_exchange).take(2))
+        assertEquals(listOf("Copper", "Aluminium", "Gold"), b.exchangeList.texts(R.id.tv_product_name))
+        val cell = edit(b.lotsList, b.exchangeList, 1, 0, R.id.tv_lots, R.id.key_plus, R.id.key_2, R.id.key_minus, R.id.key_delete, R.id.key_3)
+        assertEquals("Soybean meal", b.exchangeList.texts(R.id.tv_product_name)[0])
+        assertEquals("23", (cell as TextView).text)
+        keys(R.id.key_hide)
+        assertFalse(highlighted(b.exchangeList.row(0).findViewById(R.id.tv_lots)))
+        c.pause().stop()
+        flushed("m") { it.lots == 23 }
+    }
+
+    /** J9: the same for over-price ticks (default 2). */
+    @Test
+    fun overPrice() {
+        val c = Robolectric.buildActivity(OverPriceIndexSettingActivity::class.java).setup()
+        val b = c.get().bindingView
+        val cell = edit(b.rvExchange, b.rvProduct, 1, 1, R.id.tv_over_price, R.id.key_plus, R.id.key_4, R.id.key_delete, R.id.key_minus, R.id.key_7)
+        assertEquals("27", (cell as TextView).text)
+        keys(R.id.key_hide)
+        assertFalse(highlighted(b.rvProduct.row(1).findViewById(R.id.tv_over_price)))
+        c.pause().stop()
+        flushed("i") { it.overPrice == 27 }
+    }
+
+    /** Lots floor at 1, ticks at 0; a lone 0 gives way to a digit; at most 7 digits. */
+    @Test
+    fun keypadFloorsAndDigitLimits() {
+        val lots = open(OrderLotsSettingActivity::class.java).bindingView
+        val seven = intArrayOf(R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8)
+        val l = edit(lots.lotsList, lots.exchangeList, 0, 0, R.id.tv_lots, R.id.key_minus) as TextView
+        assertEquals("1", l.text)
+        keys(R.id.key_delete, *seven)
+        assertEquals(1234567, ProductIndexStore.getProductIndex("cu").lots)
+        val over = open(OverPriceIndexSettingActivity::class.java).bindingView
+        val o = edit(over.rvExchange, over.rvProduct, 0, 1, R.id.tv_over_price, R.id.key_minus, R.id.key_minus, R.id.key_minus) as TextView
+        assertEquals("0", o.text)
+        keys(*seven)
+        assertEquals("1234567", over.rvProduct.row(1).findViewById<TextView>(R.id.tv_over_price).text)
+    }
+
+    /** J10: toggles persist; the last selected header stays, with a toast. */
+    @Test
+    fun quoteHeaders() {
+        val rv = open(QuoteLoopUpSettingActivity::class.java).bindingView.rvPrimary
+        (0..4).forEach { rv.row(it).performClick(); idle() }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.at_least_one_selected), ShadowToast.getTextOfLatestToast())
+        val expected = listOf(false, false, false, false, true)
+        assertEquals(expected, AccountUtils.getPrimaryQuotaHeaders()!!.map { it.select })
+        val again = open(QuoteLoopUpSettingActivity::class.java).bindingView.rvPrimary
+        assertEquals(expected, (0..4).map { again.row(it).findViewById<CheckBox>(R.id.cb_select).isChecked })
+    }
+
+    /** J11: a kind's sound and vibrate pairs persist; the icons follow on return. */
+    @Test
+    fun reminders() {
+        val m = Robolectric.buildActivity(ReminderMethodSettingActivity::class.java).setup()
+        val r = open(ReminderSettingActivity::class.java, shadowOf(m.get().click(R.id.cjhbLayout)).nextStartedActivity)
+        assertEquals(r.getString(R.string.cjhb_title), r.bindingView.tvTitle.text)
+        r.click(R.id.soundClose).click(R.id.vibrateClose)
+        assertFalse(AccountUtils.isCjhbSoundOpen() || AccountUtils.isCjhbVibrateOpen())
+        assertTrue(AccountUtils.isWthbSoundOpen() && AccountUtils.isCdhbVibrateOpen())
+        m.pause().resume()
+        val b = m.get().bindingView
+        assertEquals(R.mipmap.ic_laba_close, shadowOf(b.cjhbLaba.drawable).createdFromResId)
+        assertEquals(R.mipmap.ic_flash_close, shadowOf(b.cjhbFlash.drawable).createdFromResId)
+        assertEquals(R.mipmap.ic_laba_open, shadowOf(b.wthbLaba.drawable).createdFromResId)
+    }
+
+    /** J12: the seek bar value shows in both texts and persists. */
+    @Test
+    fun riskDegree() {
+        val b = open(RiskNoticeSetting::class.java).bindingView
+        b.seekBar.progress = 55
+        assertTrue(b.tvRiskDegree.text.endsWith("：55%") && b.tvRiskHint.text.contains("55%"))
+        assertEquals(55, AccountUtils.getRiskNoticeValue())
+        assertEquals(55, open(RiskNoticeSetting::class.java).bindingView.seekBar.progress)
+    }
 }
