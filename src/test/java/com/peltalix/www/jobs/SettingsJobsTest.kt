@@ -7,7 +7,6 @@ import android.hardware.fingerprint.FingerprintManager
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
-import android.widget.ImageView
 import android.widget.Switch
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -83,6 +82,9 @@ class SettingsJobsTest {
         assertEquals(a.getString(R.string.clear_app_cache_tip), pop.findViewById<TextView>(R.id.tv_content).text)
         pop.findViewById<View>(R.id.btn_confirm).performClick(); idle()
         assertFalse(junk.exists())
+        val req = shadowOf(app).latestPopupWindow.contentView.also { a.click(R.id.clear_request_cache) }
+        assertEquals(a.getString(R.string.clear_request_cache_tip), req.findViewById<TextView>(R.id.tv_content).text)
+        req.findViewById<View>(R.id.btn_confirm).performClick()
     }
 
     /** J6: one of four highlighted; the choice persists. */
