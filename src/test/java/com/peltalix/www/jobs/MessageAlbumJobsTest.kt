@@ -5,8 +5,11 @@ import android.app.Activity
 import android.content.ContentValues
 import android.content.Intent
 import android.os.Looper
+import android.net.Uri
 import android.provider.MediaStore
+import android.view.View
 import android.widget.ListView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONObject
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
@@ -74,7 +77,9 @@ class MessageAlbumJobsTest {
         LoginCache.setUser(login.data)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<ListView>(R.id.list).performItemClick(null, 1, 1)
-        val center = Robolectric.buildActivity(MessageCenterActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val open = shadowOf(main).nextStartedActivity
+        assertEquals(MessageCenterActivity::class.java.name, open.component!!.className)
+        val center = Robolectric.buildActivity(MessageCenterActivity::class.java, open).setup().get()
         val adapter = messages(center)
         assertTrue(until { adapter.data.size == 20 })
         adapter.loadMoreModule.loadMoreToLoading()
@@ -87,6 +92,8 @@ class MessageAlbumJobsTest {
         assertEquals(MessageDetailActivity::class.java.name, detail.component!!.className)
         val picked = detail.getSerializableExtra("type") as MessageBean
         assertEquals(adapter.data[2].id, picked.id)
+        val shown = Robolectric.buildActivity(MessageDetailActivity::class.java, detail).setup().get()
+        assertEquals(picked.content, shown.findViewById<TextView>(R.id.tv_content).text.toString())
         assertTrue(until {
             runBlocking { api.getMessageList(JSONObject().apply { put("rows", 20); put("page", 1) }) }
                 .data!!.records!!.first { it.id == picked.id }.read
@@ -129,10 +136,14 @@ class MessageAlbumJobsTest {
 
     private fun album(limit: Int, selected: ArrayList<LocalMedia> = arrayListOf()): AlbumActivity {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
-        for (n in 1..3) app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
-            put(MediaStore.MediaColumns.DISPLAY_NAME, "p$n.jpg"); put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
-            put(MediaStore.MediaColumns.SIZE, 100)
-        })
+        for (n in 1..3) {
+            val uri = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+                put(MediaStore.MediaColumns.DISPLAY_NAME, "p$n.jpg"); put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
+                put(MediaStore.MediaColumns.SIZE, 100)
+            })!!
+            // Robolectric's FakeMediaProvider leaves media_type unset; the device's provider sets it.
+            app.contentResolver.update(uri, ContentValues().apply { put(MediaStore.Files.FileColumns.MEDIA_TYPE, 1) }, null, null)
+        }
         val intent = Intent(app, AlbumActivity::class.java).putExtra("select_image_num", limit)
             .putParcelableArrayListExtra("selectedImage", selected)
         return Robolectric.buildActivity(AlbumActivity::class.java, intent).setup().get()
@@ -146,14 +157,16 @@ class MessageAlbumJobsTest {
 
     @Test
     fun albumShowsDeviceImagesAndConfirmReturnsTheNumberedSelection() {
-        val a = album(2)
+        val first = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")
+        val a = album(2, arrayListOf(LocalMedia(1, first, null)))
         val adapter = grid(a).adapter as MediaGridAdapter
         assertTrue(until { adapter.data.size == 3 })
-        tap(a, 1, 0)
-        a.findViewById<android.view.View>(R.id.tv_confirm).performClick()
+        assertEquals(listOf(false, false, true), adapter.data.map { it.isChecked })
+        tap(a, 0)
+        a.findViewById<View>(R.id.tv_confirm).performClick()
         val result = shadowOf(a).resultIntent.getParcelableArrayListExtra("selectedImage", LocalMedia::class.java)!!
         assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
-        assertEquals(listOf(adapter.data[1].uri, adapter.data[0].uri), result.map { it.uri })
+        assertEquals(listOf(first, adapter.data[0].uri), result.map { it.uri })
         assertEquals(listOf(1, 2), result.map { it.num })
         assertTrue(a.isFinishing)
     }
@@ -163,7 +176,7 @@ class MessageAlbumJobsTest {
         val a = album(2)
         val adapter = grid(a).adapter as MediaGridAdapter
         assertTrue(until { adapter.data.size == 3 })
-        a.findViewById<android.view.View>(R.id.tv_confirm).performClick()
+        a.findViewById<View>(R.id.tv_confirm).performClick()
         assertEquals(app.getString(R.string.please_select_image), ShadowToast.getTextOfLatestToast())
         tap(a, 0, 1, 2)
         assertEquals(listOf(true, true, false), adapter.data.map { it.isChecked })
