@@ -92,6 +92,7 @@ class MessageAlbumJobsTest {
         assertEquals(MessageDetailActivity::class.java.name, detail.component!!.className)
         val picked = detail.getSerializableExtra("type") as MessageBean
         assertEquals(adapter.data[2].id, picked.id)
+        assertEquals(false, picked.read)
         val shown = Robolectric.buildActivity(MessageDetailActivity::class.java, detail).setup().get()
         assertEquals(picked.content, shown.findViewById<TextView>(R.id.tv_content).text.toString())
         assertTrue(until {
