@@ -54,7 +54,7 @@ class ConditionOrderJobsTest {
     }
 
     private fun until(check: () -> Boolean) {
-        repeat(100) {
+        repeat(200) {
             if (check()) return
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

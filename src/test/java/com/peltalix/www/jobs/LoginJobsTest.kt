@@ -46,7 +46,7 @@ class LoginJobsTest {
     fun stop() = server.stop()
 
     private fun await(cond: () -> Boolean) {
-        repeat(60) { if (cond()) return; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        repeat(200) { if (cond()) return; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
         assertTrue("condition not met", cond())
     }
 

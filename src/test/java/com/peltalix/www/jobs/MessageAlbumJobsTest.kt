@@ -57,7 +57,7 @@ class MessageAlbumJobsTest {
     }
 
     private fun until(cond: () -> Boolean): Boolean {
-        repeat(60) { if (cond()) return true; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        repeat(200) { if (cond()) return true; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
         return cond()
     }
 

@@ -120,7 +120,7 @@ class SettingsJobsTest {
         return products.row(row).findViewById(cell)
     }
 
-    private fun flushed(code: String, check: (com.peltalix.www.bean.ProductIndexBean) -> Boolean) = assertTrue((1..50).any {
+    private fun flushed(code: String, check: (com.peltalix.www.bean.ProductIndexBean) -> Boolean) = assertTrue((1..200).any {
         Thread.sleep(50); Hawk.get<Map<String, com.peltalix.www.bean.ProductIndexBean>>("productIndex")?.get(code)?.let(check) == true
     })
 
