@@ -17,7 +17,8 @@ class FuturesDetailActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_futures_detail)
-        val bean = intent.getParcelableExtra("bean", ExchangeBean::class.java)
+        @Suppress("DEPRECATION")
+        val bean = intent.getParcelableExtra<ExchangeBean>("bean")
         findViewById<TextView>(R.id.tv_title).text = bean?.contractShortCode
         val precision = MarketDataCache.getQuote(bean?.contractCode ?: "")?.data?.py ?: 2
         findViewById<KLineView>(R.id.k_line_view).apply { mPrecision = precision; refresh() }
