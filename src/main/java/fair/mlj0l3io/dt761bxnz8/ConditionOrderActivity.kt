@@ -481,9 +481,10 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
     override fun onClick(v: View) {
         when (v.id) {
             R.id.d -> { //触发单
-                // A new trigger order clears the quantity, trigger, stop and limit buffers and
-                // takes the account's default trade mode.
+                // A new trigger order clears the price, quantity, trigger, stop and limit buffers
+                // and takes the account's default trade mode.
                 conditionType = 0
+                priceBuffer.setLength(0)
                 quantityBuffer.setLength(0)
                 triggerBuffer.setLength(0)
                 stopBuffer.setLength(0)

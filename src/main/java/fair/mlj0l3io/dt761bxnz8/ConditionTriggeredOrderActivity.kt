@@ -141,19 +141,20 @@ class ConditionTriggeredOrderActivity(
 
     private val tabPopWindow by lazy {
         TabPopWindow(this).apply {
+            val callback = OrderPopupCallback(this@ConditionTriggeredOrderActivity, this)
             setOnOrderSelect { position, _ ->
                 selectedIndex = position
                 orderId = order?.orderId ?: ""
                 mode = position
-                // Positions 0 and 2 load the order. Position 1 asks for confirmation before
-                // cancelling.
+                // Positions 0 and 2 load the order and fill the form from it (the tab window
+                // fills it for 0). Position 1 asks for confirmation before cancelling.
                 when (position) {
                     0 -> requestOrders(orderId)
                     1 -> defaultPopWindow.showPopupWindow()
-                    2 -> requestOrders(orderId)
+                    2 -> { requestOrders(orderId); callback.fillFromOrder() }
                 }
             }
-            setOnOrderSelectListener(OrderPopupCallback(this@ConditionTriggeredOrderActivity, this))
+            setOnOrderSelectListener(callback)
         }
     }
 

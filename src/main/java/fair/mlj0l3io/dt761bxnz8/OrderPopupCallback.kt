@@ -28,8 +28,7 @@ class OrderPopupCallback(private val activity: ConditionTriggeredOrderActivity, 
             // A contract with no cached market data gives a last price of 0.0.
             ConditionTriggeredOrderActivity.setLastPrice(activity, MarketDataCache.getQuote(order.contractCode ?: "")?.data?.lp ?: 0.0)
 
-            ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.triggerPriceText.text =
-                MarketDataCache.getQuote(order.contractCode ?: "")?.data?.lp.toString()
+            ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.triggerPriceText.text = order.triggerPrice
 
             // Direction "B" sets side 2. Every other value, null included, sets side 1.
             if (order.direction == "B") {

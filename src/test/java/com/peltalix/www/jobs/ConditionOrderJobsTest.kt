@@ -120,6 +120,7 @@ class ConditionOrderJobsTest {
         row(a, 0).performLongClick()
         click(a.getTabWindowOf(), R.id.tab_modify)
         assertTrue(form.isShowing)
+        assertEquals(a.getString(R.string.MO), form.getBinding().M2.text.toString())
         form.getBinding().llTriggerPrice.performClick()
         keys(a.getKeyboardWindowOf(), "80000")
         form.getBinding().btnConfirm.performClick()
@@ -156,6 +157,10 @@ class ConditionOrderJobsTest {
         row(t, 0).performClick()
         click(ConditionTriggeredOrderActivity.getTabPopWindowOf(t), R.id.tab_detail)
         until { ConditionTriggeredOrderActivity.getConditionPopWindowOf(t).isShowing && t.order?.orderId == id }
+        val detail = ConditionTriggeredOrderActivity.getConditionPopWindowOf(t).binding
+        assertEquals(listOf("Copper 2509", "79000", "1"),
+            listOf(detail.contractNameText, detail.triggerPriceText, detail.volumeText).map { it.text.toString() })
+        assertTrue(!ConditionTriggeredOrderActivity.getTabPopWindowOf(t).isShowing)
         row(t, 0).performClick()
         click(ConditionTriggeredOrderActivity.getTabPopWindowOf(t), R.id.f)
         val confirm = ConditionTriggeredOrderActivity.loadingPopWindowOf(t)
@@ -205,6 +210,8 @@ class ConditionOrderJobsTest {
         form.llOrderPrice.performClick()
         keys(a.getKeyboardWindowOf(), "3")
         assertEquals("5" to "3", form.z3.text.toString() to form.t3.text.toString())
+        a.findViewById<View>(R.id.d).performClick()
+        assertEquals("", a.priceBuffer.toString())
     }
 
     private companion object {

@@ -138,7 +138,7 @@ class LoginJobsTest {
         await { AccountUtils.getServerTime().isNotEmpty() && ShadowToast.shownToastCount() > 0 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
         assertEquals(3, ShadowToast.shownToastCount())
-        assertEquals(str(R.string.time_not_synced) + str(R.string.please_restart_app), ShadowToast.getTextOfLatestToast())
+        assertEquals("Device time differs from server time. Please restart the app.", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
