@@ -24,30 +24,35 @@ class OrderPopupCallback(private val activity: ConditionTriggeredOrderActivity, 
 
             ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.contractNameText.text = order.contractName
             ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.lastPriceText.text =
-                MarketDataCache.getQuote(order.contractCode ?: "")?.data?.lp.toString()
+                MarketDataCache.getQuote(order.contractCode ?: "")?.data?.lp?.toString() ?: ""
             // A contract with no cached market data gives a last price of 0.0.
             ConditionTriggeredOrderActivity.setLastPrice(activity, MarketDataCache.getQuote(order.contractCode ?: "")?.data?.lp ?: 0.0)
 
             ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.triggerPriceText.text = order.triggerPrice
 
-            // Direction "B" sets side 2. Every other value, null included, sets side 1.
+            // Direction "B" sets side 1 (buy). Every other value, null included, sets side 2 (sell).
             if (order.direction == "B") {
-                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).setDirection(2)
+                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).setDirection(1)
                 ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.directionText.text = activity.getString(R.string.y3)
                 ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.directionText.setBackgroundColor(window.context.getColor(R.color.O))
             } else {
-                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).setDirection(1)
+                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).setDirection(2)
                 ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.directionText.text = activity.getString(R.string.x3)
                 ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.directionText.setBackgroundColor(window.context.getColor(R.color.J0))
             }
             ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).setTimeConditionType(order.timeConditionType)
-            // Order type "L" sets mode 4 and shows the order price. Any other type sets mode 0 and
-            // shows a fixed label.
+            ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).setTriggerCondition(order.triggerCondition)
+            // Order type "L" sets mode 4, the Limit row and the order price. Any other type sets
+            // mode 0, the Market row and a fixed label.
             if (order.orderType == "L") {
                 activity.mode = 4
+                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.u3.text = "1"
+                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.M2.text = activity.getString(R.string.P)
                 ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.orderPriceText.text = order.orderPrice.toString()
             } else {
                 activity.mode = 0
+                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.u3.text = "4"
+                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.M2.text = activity.getString(R.string.MO)
                 ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.orderPriceText.text = activity.getString(R.string.l6)
             }
             // The detail section shows only when at least one trigger price is non-zero.

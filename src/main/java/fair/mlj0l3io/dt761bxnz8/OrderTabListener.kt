@@ -39,7 +39,7 @@ class OrderTabListener(
             activity.setPendingSymbolOf(bean.orderId)
             activity.setPrevPriceOf(bean.triggerPrice?.toDouble() ?: 0.0)
             activity.getConditionWindowOf().getBinding().tvContractName.text = bean.contractName
-            activity.getConditionWindowOf().getBinding().tvLastPrice.text = MarketDataCache.getQuote(bean.contractCode ?: "")?.data?.lp.toString()
+            activity.getConditionWindowOf().getBinding().tvLastPrice.text = MarketDataCache.getQuote(bean.contractCode ?: "")?.data?.lp?.toString() ?: ""
             activity.setLastPriceOf(MarketDataCache.getQuote(bean.contractCode ?: "")?.data?.lp ?: 0.0)
             activity.getConditionWindowOf().getBinding().tvTriggerPrice.text = bean.triggerPrice
             activity.triggerBuffer.append(bean.triggerPrice)

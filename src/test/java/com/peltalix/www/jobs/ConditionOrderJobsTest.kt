@@ -137,15 +137,15 @@ class ConditionOrderJobsTest {
         until { a.getAdapterOf().data.isEmpty() && state(id).state == 2 }
     }
 
-    /** J14: a triggered order is listed in the history; its detail loads; cancel asks first, then the row goes. */
+    /** J14: a triggered order is listed in the history; its detail shows its side, condition and mode; cancel asks first, then the row goes. */
     @Test
     fun triggeredOrderDetailLoadsAndCancelAsksFirst() {
         login()
         WebSocketManager.connect()
         val id = runBlocking {
             ApiClient.getService(app).saveConditionOrder(JSONObject().apply {
-                put("orderId", ""); put("contractCode", "SHFE.cu2509"); put("direction", "B")
-                put("triggerCondition", 1); put("triggerPrice", "79000"); put("volume", 1)
+                put("orderId", ""); put("contractCode", "SHFE.cu2509"); put("direction", "S")
+                put("triggerCondition", 2); put("triggerPrice", "79000"); put("volume", 1)
             })
         }.data!!.orderId
         server.setQuote("SHFE.cu2509", 79000.0)
@@ -158,8 +158,9 @@ class ConditionOrderJobsTest {
         click(ConditionTriggeredOrderActivity.getTabPopWindowOf(t), R.id.tab_detail)
         until { ConditionTriggeredOrderActivity.getConditionPopWindowOf(t).isShowing && t.order?.orderId == id }
         val detail = ConditionTriggeredOrderActivity.getConditionPopWindowOf(t).binding
-        assertEquals(listOf("Copper 2509", "79000", "1"),
-            listOf(detail.contractNameText, detail.triggerPriceText, detail.volumeText).map { it.text.toString() })
+        assertEquals(listOf("Copper 2509", "79000", "1", "Sell", "<=", "Market"),
+            listOf(detail.contractNameText, detail.triggerPriceText, detail.volumeText, detail.directionText,
+                detail.tvCondition, detail.M2).map { it.text.toString() })
         assertTrue(!ConditionTriggeredOrderActivity.getTabPopWindowOf(t).isShowing)
         row(t, 0).performClick()
         click(ConditionTriggeredOrderActivity.getTabPopWindowOf(t), R.id.f)
@@ -195,6 +196,21 @@ class ConditionOrderJobsTest {
         }
         assertEquals(6, mock.requestCount)
         mock.shutdown()
+    }
+
+    /** Both screens' forms leave the last price empty for an order whose contract has no cached quote. */
+    @Test
+    fun formWithoutQuoteLeavesLastPriceEmpty() {
+        OrderCache.put(Trade3003Bean(orderId = "N0", state = 0, contractCode = "DCE.m2601"))
+        OrderCache.put(Trade3003Bean(orderId = "N1", state = 1, contractCode = "DCE.m2601"))
+        val c = Robolectric.buildActivity(ConditionOrderActivity::class.java).setup().get()
+        row(c, 0).performLongClick()
+        click(c.getTabWindowOf(), R.id.tab_modify)
+        val t = Robolectric.buildActivity(ConditionTriggeredOrderActivity::class.java).setup().get()
+        row(t, 0).performClick()
+        click(ConditionTriggeredOrderActivity.getTabPopWindowOf(t), R.id.tab_modify)
+        assertEquals(listOf("", ""), listOf(c.getConditionWindowOf().getBinding(),
+            ConditionTriggeredOrderActivity.getConditionPopWindowOf(t).binding).map { it.Z2.text.toString() })
     }
 
     /** The l9 toggle: limit mode edits the order price from K1; market mode edits the volume. */
