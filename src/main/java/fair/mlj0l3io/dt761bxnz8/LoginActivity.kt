@@ -25,8 +25,10 @@ import com.peltalix.www.app.AccountUtils
 import com.peltalix.www.app.TradeCache
 import com.peltalix.www.app.TradeLogRecorder
 import com.peltalix.www.base.BaseActivity
+import com.peltalix.www.bean.CaptchaBean
 import com.peltalix.www.bean.LoginCacheBean
 import com.peltalix.www.bean.TradeLogBean
+import com.peltalix.www.bean.UserBean
 import com.peltalix.www.databinding.ActivityLoginBinding
 import com.peltalix.www.http.ApiClient
 import com.peltalix.www.popwindow.LoginPopWindow
@@ -36,6 +38,7 @@ import com.peltalix.www.utils.HelpUtils
 import com.peltalix.www.view.FillSpaceTransform
 import com.peltalix.www.view.IPOMaxHeightLinearLayoutManager
 import com.peltalix.www.webSocket.WebSocketManager
+import http.ApiErrorHandler
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -134,7 +137,11 @@ class LoginActivity(private val layoutRes: Int = R.layout.activity_login) :
     private fun loadCaptcha() {
         lifecycleScope.launch(Dispatchers.IO) {
             val result = withContext(Dispatchers.IO) {
-                ApiClient.getService(this@LoginActivity, 0).getCaptchaImage()
+                try {
+                    ApiClient.getService(this@LoginActivity, 0).getCaptchaImage()
+                } catch (e: Throwable) {
+                    ApiErrorHandler.handleException<CaptchaBean>(this@LoginActivity, e)
+                }
             }
             if (result.errorCode == 0) {
                 val capcha = result.data ?: return@launch
@@ -172,7 +179,11 @@ class LoginActivity(private val layoutRes: Int = R.layout.activity_login) :
     private fun syncServerTime() {
         lifecycleScope.launch(Dispatchers.Default) {
             val result = withContext(Dispatchers.IO) {
-                ApiClient.getService(this@LoginActivity, 0).getServerTime()
+                try {
+                    ApiClient.getService(this@LoginActivity, 0).getServerTime()
+                } catch (e: Throwable) {
+                    ApiErrorHandler.handleException<String>(this@LoginActivity, e)
+                }
             }
             if(result.errorCode != 0) return@launch
             val data = result.data ?: return@launch
@@ -211,8 +222,13 @@ class LoginActivity(private val layoutRes: Int = R.layout.activity_login) :
             put("imageId", imageId)
         }
         lifecycleScope.launch(Dispatchers.IO) {
+            // A request that throws (no network, timeout) comes back as a failed result.
             val response = withContext(Dispatchers.IO) {
-                ApiClient.getService(this@LoginActivity, 0).login(credentials)
+                try {
+                    ApiClient.getService(this@LoginActivity, 0).login(credentials)
+                } catch (e: Throwable) {
+                    ApiErrorHandler.handleException<UserBean>(this@LoginActivity, e)
+                }
             }
 
             if (response.errorCode != 0) {

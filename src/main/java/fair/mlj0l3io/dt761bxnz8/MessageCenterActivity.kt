@@ -124,6 +124,8 @@ class MessageCenterActivity(private val layoutRes: Int = R.layout.activity_messa
             } else {
                 withContext(Dispatchers.Main) {
                     dismissProgressDialog()
+                    // A failed later page marks load-more failed, so a tap on it asks again.
+                    if (page > 1) adapter.loadMoreModule.loadMoreFail()
                 }
             }
         }
@@ -172,8 +174,8 @@ class MessageCenterActivity(private val layoutRes: Int = R.layout.activity_messa
             when (result.errorCode) {
                 -1 -> withContext(Dispatchers.Main) {
                     // The fingerprint screen needs fingerprint login enabled and a login cache
-                    // list whose size is not 0. A null list also passes this check.
-                    if (AccountUtils.isFingerprintLoginEnabled() && LoginCache.getLoginCacheList()?.size != 0) {
+                    // list that is neither null nor empty.
+                    if (AccountUtils.isFingerprintLoginEnabled() && !LoginCache.getLoginCacheList().isNullOrEmpty()) {
                         startActivity(Intent(this@MessageCenterActivity, FingerprintLoginActivity::class.java))
                     } else {
                         startActivity(Intent(this@MessageCenterActivity, LoginActivity::class.java))

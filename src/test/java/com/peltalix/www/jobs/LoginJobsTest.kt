@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import razerdp.basepopup.BasePopupWindow
 import java.time.Duration
@@ -107,6 +108,23 @@ class LoginJobsTest {
         val logs = TradeLogRecorder.getLogs("demo", DateUtils.getCurrentDate())
         assertEquals(listOf(str(R.string.s_ksdl), str(R.string.s_dlsb)), logs.map { it.content })
         assertTrue(logs.all { it.time != null })
+    }
+
+    @Test
+    fun serverDownLoginToastsTheFailureWithoutCrashing() {
+        val crashes = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        server.stop()
+        val a = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        a.bindingView.fill("demo123")
+        a.bindingView.imageCaptcha.setText("1234")
+        a.bindingView.login.performClick()
+        await { ShadowToast.getTextOfLatestToast() != null }
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+        assertEquals(listOf<Throwable>(), crashes)
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(null, shadowOf(a).peekNextStartedActivity())
     }
 
     @Test

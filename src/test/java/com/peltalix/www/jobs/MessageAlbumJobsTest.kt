@@ -65,7 +65,8 @@ class MessageAlbumJobsTest {
 
     @Test
     fun messageCenterPagesToTheEndAndATapOpensAndMarksTheMessageRead() {
-        AccountUtils.setBaseUrl(server.start())
+        val base = server.start()
+        AccountUtils.setBaseUrl(base)
         val api = ApiClient.getService(app)
         val login = runBlocking {
             val captcha = api.getCaptchaImage().data!!
@@ -82,6 +83,10 @@ class MessageAlbumJobsTest {
         val center = Robolectric.buildActivity(MessageCenterActivity::class.java, open).setup().get()
         val adapter = messages(center)
         assertTrue(until { adapter.data.size == 20 })
+        AccountUtils.setBaseUrl(MockWebServer().run { start(); url("/").toString().also { shutdown() } })
+        adapter.loadMoreModule.loadMoreToLoading()
+        assertTrue(until { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail })
+        AccountUtils.setBaseUrl(base)
         adapter.loadMoreModule.loadMoreToLoading()
         assertTrue(until { adapter.data.size == 23 })
         assertEquals(LoadMoreStatus.End, adapter.loadMoreModule.loadMoreStatus)
