@@ -25,10 +25,9 @@ import com.peltalix.www.app.AccountUtils
 import com.peltalix.www.app.TradeCache
 import com.peltalix.www.app.TradeLogRecorder
 import com.peltalix.www.base.BaseActivity
-import com.peltalix.www.bean.CaptchaBean
+import com.peltalix.www.bean.HttpResult
 import com.peltalix.www.bean.LoginCacheBean
 import com.peltalix.www.bean.TradeLogBean
-import com.peltalix.www.bean.UserBean
 import com.peltalix.www.databinding.ActivityLoginBinding
 import com.peltalix.www.http.ApiClient
 import com.peltalix.www.popwindow.LoginPopWindow
@@ -39,6 +38,7 @@ import com.peltalix.www.view.FillSpaceTransform
 import com.peltalix.www.view.IPOMaxHeightLinearLayoutManager
 import com.peltalix.www.webSocket.WebSocketManager
 import http.ApiErrorHandler
+import http.ApiService
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -137,11 +137,7 @@ class LoginActivity(private val layoutRes: Int = R.layout.activity_login) :
     private fun loadCaptcha() {
         lifecycleScope.launch(Dispatchers.IO) {
             val result = withContext(Dispatchers.IO) {
-                try {
-                    ApiClient.getService(this@LoginActivity, 0).getCaptchaImage()
-                } catch (e: Throwable) {
-                    ApiErrorHandler.handleException<CaptchaBean>(this@LoginActivity, e)
-                }
+                request { it.getCaptchaImage() }
             }
             if (result.errorCode == 0) {
                 val capcha = result.data ?: return@launch
@@ -175,15 +171,21 @@ class LoginActivity(private val layoutRes: Int = R.layout.activity_login) :
         loadCaptcha()
     }
 
+    /**
+     * Runs [call] on the trading API; a request that throws (no network, timeout) comes back as a
+     * failed result.
+     */
+    private suspend fun <T> request(call: suspend (ApiService) -> HttpResult<T>): HttpResult<T> = try {
+        call(ApiClient.getService(this, 0))
+    } catch (e: Throwable) {
+        ApiErrorHandler.handleException(this, e)
+    }
+
     @SuppressLint("SimpleDateFormat")
     private fun syncServerTime() {
         lifecycleScope.launch(Dispatchers.Default) {
             val result = withContext(Dispatchers.IO) {
-                try {
-                    ApiClient.getService(this@LoginActivity, 0).getServerTime()
-                } catch (e: Throwable) {
-                    ApiErrorHandler.handleException<String>(this@LoginActivity, e)
-                }
+                request { it.getServerTime() }
             }
             if(result.errorCode != 0) return@launch
             val data = result.data ?: return@launch
@@ -222,13 +224,8 @@ class LoginActivity(private val layoutRes: Int = R.layout.activity_login) :
             put("imageId", imageId)
         }
         lifecycleScope.launch(Dispatchers.IO) {
-            // A request that throws (no network, timeout) comes back as a failed result.
             val response = withContext(Dispatchers.IO) {
-                try {
-                    ApiClient.getService(this@LoginActivity, 0).login(credentials)
-                } catch (e: Throwable) {
-                    ApiErrorHandler.handleException<UserBean>(this@LoginActivity, e)
-                }
+                request { it.login(credentials) }
             }
 
             if (response.errorCode != 0) {
