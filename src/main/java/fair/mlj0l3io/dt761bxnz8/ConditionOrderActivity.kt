@@ -135,27 +135,27 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
 
                         R.id.l9 -> {
                             //成交类型
-                            when (getBinding().u3.text.toString()) {
+                            when (getBinding().tvTradeMode.text.toString()) {
                                 "1" -> { //限价单
-                                    getBinding().u3.text = "4"
-                                    getBinding().M2.text = getString(R.string.MO)
+                                    getBinding().tvTradeMode.text = "4"
+                                    getBinding().tvTradeModeLabel.text = getString(R.string.MO)
                                 }
                                 "4" -> { //市价单
-                                    getBinding().u3.text = "1"
-                                    getBinding().M2.text = getString(R.string.P)
+                                    getBinding().tvTradeMode.text = "1"
+                                    getBinding().tvTradeModeLabel.text = getString(R.string.P)
                                 }
                             }
-                            // u3 must hold integer text; toInt throws on anything else. The toggle
+                            // tvTradeMode must hold integer text; toInt throws on anything else. The toggle
                             // above changes only "1" and "4", and any other value is left as is.
-                            tradeMode = getBinding().u3.text.toString().toInt()
+                            tradeMode = getBinding().tvTradeMode.text.toString().toInt()
 
                         }
 
                         R.id.K1 -> { //买入
                             //点击键盘后判断输入的数量
                             when (tradeMode) {
-                                // Mode 1 edits the price into z3; every other mode edits the
-                                // quantity into t3.
+                                // Mode 1 edits the price into tvOrderPrice; every other mode edits the
+                                // quantity into tvVolume.
                                 1 -> { //限价
                                     volume = 2
                                     // The one shared keyboardWindow writes to whichever field
@@ -167,7 +167,7 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
                                             // exactly the keyboard value, never a concatenation.
                                             priceBuffer.setLength(0)
                                             priceBuffer.append(value)
-                                            getBinding().z3.setText(priceBuffer.toString())
+                                            getBinding().tvOrderPrice.setText(priceBuffer.toString())
                                         }
                                     })
                                     keyboardWindow.setKeyBoardValue(
@@ -181,7 +181,7 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
                                         override fun onValue(value: String) {
                                             quantityBuffer.setLength(0)
                                             quantityBuffer.append(value)
-                                            getBinding().t3.text = quantityBuffer.toString()
+                                            getBinding().tvVolume.text = quantityBuffer.toString()
                                         }
                                     })
                                     keyboardWindow.setKeyBoardValue(
@@ -196,7 +196,7 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
                                 override fun onValue(value: String) {
                                     triggerBuffer.setLength(0)
                                     triggerBuffer.append(value)
-                                    getBinding().B3.setText(triggerBuffer)
+                                    getBinding().tvTriggerPrice.setText(triggerBuffer)
                                 }
                             })
                             keyboardWindow.setKeyBoardValue(
@@ -209,7 +209,7 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
                                 override fun onValue(value: String) {
                                     stopBuffer.setLength(0)
                                     stopBuffer.append(value)
-                                    getBinding().W2.setText(stopBuffer)
+                                    getBinding().tvLossPrice.setText(stopBuffer)
                                 }
                             })
                             keyboardWindow.setKeyBoardValue(
@@ -222,7 +222,7 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
                                 override fun onValue(value: String) {
                                     limitBuffer.setLength(0)
                                     limitBuffer.append(value)
-                                    getBinding().Y2.setText(limitBuffer)
+                                    getBinding().tvProfitPrice.setText(limitBuffer)
                                 }
                             })
                             keyboardWindow.setKeyBoardValue(
@@ -264,11 +264,11 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        getBindingView().K2.setOnClickListener(
+        getBindingView().tvNewOrder.setOnClickListener(
             this)
-        getBindingView().Q2.setOnClickListener(
+        getBindingView().tvTriggerHistory.setOnClickListener(
             this)
-        getBindingView().N2.adapter =
+        getBindingView().recyclerView.adapter =
             adapter
     }
 
@@ -360,13 +360,13 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
 
                     exchangeBean?.let {
                         contractCode = it.contractCode?:""
-                        conditionWindow.getBinding().o3.text = it.contractShortCode
+                        conditionWindow.getBinding().tvContractName.text = it.contractShortCode
                         // Buffers and price fields are reset only if a cached quote exists for the
                         // new code; otherwise only the code and short code change.
                         MarketDataCache.getQuote(contractCode)?.data?.let {
                             lastPrice = it.lp
                             // Marking the code as seen here stops refreshQuote from overwriting
-                            // q3, which this block has already filled.
+                            // tvPrice, which this block has already filled.
                             subscribedCode = contractCode
                             stopBuffer.setLength(0)
                             limitBuffer.setLength(0)
@@ -374,19 +374,19 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
                             triggerBuffer.setLength(0)
                             priceBuffer.setLength(0)
                             conditionWindow.getBinding()
-                                .z3.setText(ToastUtils.formatPrice(0.0,it.py))
+                                .tvOrderPrice.setText(ToastUtils.formatPrice(0.0,it.py))
                             conditionWindow.getBinding()
-                                .B3.setText(ToastUtils.formatPrice(0.0,it.py))
+                                .tvTriggerPrice.setText(ToastUtils.formatPrice(0.0,it.py))
                             conditionWindow.getBinding()
-                                .q3.setText(ToastUtils.formatPrice(it.lp,it.py))
+                                .tvPrice.setText(ToastUtils.formatPrice(it.lp,it.py))
                             conditionWindow.getBinding()
-                                .Z2.setText(ToastUtils.formatPrice(it.lp,it.py))
+                                .tvLastPrice.setText(ToastUtils.formatPrice(it.lp,it.py))
                             conditionWindow.getBinding()
-                                .u3.setText(1.toString())
+                                .tvTradeMode.setText("1")
                             //市价，限价
                             tradeMode = 1
                             conditionWindow.getBinding()
-                                .M2.text = getString(R.string.P)
+                                .tvTradeModeLabel.text = getString(R.string.P)
 
                         }
                     }
@@ -491,8 +491,8 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
                 limitBuffer.setLength(0)
                 conditionWindow.resetInput()
                 conditionWindow.setTitle(getString(R.string.A2))
-                conditionWindow.getBinding().s3.visibility = View.VISIBLE
-                conditionWindow.getBinding().t3.isEnabled = true
+                conditionWindow.getBinding().ivContractArrow.visibility = View.VISIBLE
+                conditionWindow.getBinding().tvVolume.isEnabled = true
                 tradeMode = AccountUtils.getDefaultTradeMode()
 
                 conditionWindow.showPopupWindow()
@@ -517,13 +517,13 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
                         // 行情刷新节流：200ms内只刷新一次
                         if (now - lastPostTime > 200) {
                             lastPostTime = now
-                            conditionWindow.getBinding().Z2.post(refreshTask)
+                            conditionWindow.getBinding().tvLastPrice.post(refreshTask)
                         } else {
                             // removeCallbacks matches by instance, which is why refreshTask is one
                             // lazily created Runnable and not a new lambda per event.
-                            conditionWindow.getBinding().Z2.removeCallbacks(
+                            conditionWindow.getBinding().tvLastPrice.removeCallbacks(
                                 refreshTask)
-                            conditionWindow.getBinding().Z2.postDelayed(refreshTask, 200)
+                            conditionWindow.getBinding().tvLastPrice.postDelayed(refreshTask, 200)
                         }
                     }
                 }
@@ -547,12 +547,12 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
             val py = mw.data!!.py
             val last = mw.data!!.lp
             lastPrice = last
-            conditionWindow.getBinding().Z2.text = ToastUtils.formatPrice(last,py)
-            // q3 is filled only with the first quote after a contract change; Z2 follows every
-            // refresh.
+            conditionWindow.getBinding().tvLastPrice.text = ToastUtils.formatPrice(last,py)
+            // tvPrice is filled only with the first quote after a contract change; tvLastPrice
+            // follows every refresh.
             if (subscribedCode != contractCode) {
                 subscribedCode = contractCode
-                conditionWindow.getBinding().q3.text = ToastUtils.formatPrice(last,py)
+                conditionWindow.getBinding().tvPrice.text = ToastUtils.formatPrice(last,py)
             }
         }
     }

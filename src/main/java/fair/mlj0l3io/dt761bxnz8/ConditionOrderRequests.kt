@@ -18,7 +18,7 @@ suspend fun submitOrder(activity: ConditionOrderActivity, w: String): HttpResult
     val body = JSONObject().apply {
         put("orderId", w)
         put("contractCode", activity.contractCode)
-        put("contractName", window.getBinding().o3.text.toString())
+        put("contractName", window.getBinding().tvContractName.text.toString())
         put("direction", if (window.getDirection() == 2) "S" else "B")
         put("triggerCondition", window.getTriggerCondition())
         put("triggerPrice", activity.triggerBuffer.toString())
@@ -26,7 +26,7 @@ suspend fun submitOrder(activity: ConditionOrderActivity, w: String): HttpResult
         put("orderType", if (activity.tradeMode == 1) "L" else "M")
         put("orderPrice", activity.priceBuffer.toString().toDoubleOrNull() ?: 0.0)
         // The volume field takes typing; in market mode the keypad fills it too.
-        put("volume", window.getBinding().t3.text.toString().toIntOrNull() ?: 0)
+        put("volume", window.getBinding().tvVolume.text.toString().toIntOrNull() ?: 0)
         put("dealLossTriggerPrice", activity.stopBuffer.toString().toDoubleOrNull() ?: 0.0)
         put("dealProfitTriggerPrice", activity.limitBuffer.toString().toDoubleOrNull() ?: 0.0)
         put("timeConditionType", window.getTimeConditionType())

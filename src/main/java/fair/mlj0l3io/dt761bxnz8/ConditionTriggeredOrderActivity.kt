@@ -196,7 +196,7 @@ class ConditionTriggeredOrderActivity(
             cachedQuote?.data?.let {
                 // Keeps lastPrice in step with the displayed latest price.
                 lastPrice = it.lp
-                conditionPopWindow.binding.tvLatestPrice.text = ToastUtils.formatPrice(it.lp, it.py)
+                conditionPopWindow.binding.tvLastPrice.text = ToastUtils.formatPrice(it.lp, it.py)
             }
         }
     }
@@ -263,13 +263,13 @@ class ConditionTriggeredOrderActivity(
             // Refresh the latest price at most once every 200 ms
             if (System.currentTimeMillis() - lastPostTime > 200) {
                 lastPostTime = System.currentTimeMillis()
-                conditionPopWindow.binding.tvLatestPrice.post(refreshTask)
+                conditionPopWindow.binding.tvLastPrice.post(refreshTask)
             } else {
                 // Drops the pending refresh before rescheduling so at most one is queued, and the
                 // last quote of a burst is still shown. With updates at 0, 50 and 120 ms, the
                 // first posts at once and the refresh for the others runs at 320 ms.
-                conditionPopWindow.binding.tvLatestPrice.removeCallbacks(refreshTask)
-                conditionPopWindow.binding.tvLatestPrice.postDelayed(refreshTask, 200)
+                conditionPopWindow.binding.tvLastPrice.removeCallbacks(refreshTask)
+                conditionPopWindow.binding.tvLastPrice.postDelayed(refreshTask, 200)
             }
         }
     }
@@ -356,12 +356,12 @@ class ConditionTriggeredOrderActivity(
             if (bean != null) {
                 // A null code becomes empty, which makes subscribeQuote and actionQ return early.
                 contractCode = bean.contractCode ?: ""
-                conditionPopWindow.binding.tvContract.text = bean.contractShortCode
+                conditionPopWindow.binding.tvContractName.text = bean.contractShortCode
                 val cachedQuote = MarketDataCache.getQuote(contractCode)
                 cachedQuote?.data?.let {
                     lastPrice = it.lp
                     conditionPopWindow.binding.tvPrice.text = ToastUtils.formatPrice(it.lp, it.py)
-                    conditionPopWindow.binding.tvLatestPrice.text = ToastUtils.formatPrice(it.lp, it.py)
+                    conditionPopWindow.binding.tvLastPrice.text = ToastUtils.formatPrice(it.lp, it.py)
                 }
             }
         }

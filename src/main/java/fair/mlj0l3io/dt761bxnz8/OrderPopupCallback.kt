@@ -22,23 +22,23 @@ class OrderPopupCallback(private val activity: ConditionTriggeredOrderActivity, 
             activity.contractCode = order.contractCode ?: ""
             ConditionTriggeredOrderActivity.setInputText(activity, order.orderId)
 
-            ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.contractNameText.text = order.contractName
-            ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.lastPriceText.text =
+            ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.tvContractName.text = order.contractName
+            ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.tvLastPrice.text =
                 MarketDataCache.getQuote(order.contractCode ?: "")?.data?.lp?.toString() ?: ""
             // A contract with no cached market data gives a last price of 0.0.
             ConditionTriggeredOrderActivity.setLastPrice(activity, MarketDataCache.getQuote(order.contractCode ?: "")?.data?.lp ?: 0.0)
 
-            ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.triggerPriceText.text = order.triggerPrice
+            ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.tvTriggerPrice.text = order.triggerPrice
 
             // Direction "B" sets side 1 (buy). Every other value, null included, sets side 2 (sell).
             if (order.direction == "B") {
                 ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).setDirection(1)
-                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.directionText.text = activity.getString(R.string.y3)
-                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.directionText.setBackgroundColor(window.context.getColor(R.color.O))
+                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.tvDirection.text = activity.getString(R.string.y3)
+                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.tvDirection.setBackgroundColor(window.context.getColor(R.color.O))
             } else {
                 ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).setDirection(2)
-                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.directionText.text = activity.getString(R.string.x3)
-                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.directionText.setBackgroundColor(window.context.getColor(R.color.J0))
+                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.tvDirection.text = activity.getString(R.string.x3)
+                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.tvDirection.setBackgroundColor(window.context.getColor(R.color.J0))
             }
             ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).setTimeConditionType(order.timeConditionType)
             ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).setTriggerCondition(order.triggerCondition)
@@ -46,14 +46,14 @@ class OrderPopupCallback(private val activity: ConditionTriggeredOrderActivity, 
             // mode 0, the Market row and a fixed label.
             if (order.orderType == "L") {
                 activity.mode = 4
-                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.u3.text = "1"
-                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.M2.text = activity.getString(R.string.P)
-                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.orderPriceText.text = order.orderPrice.toString()
+                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.tvTradeMode.text = "1"
+                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.tvTradeModeLabel.text = activity.getString(R.string.P)
+                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.tvOrderPrice.text = order.orderPrice.toString()
             } else {
                 activity.mode = 0
-                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.u3.text = "4"
-                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.M2.text = activity.getString(R.string.MO)
-                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.orderPriceText.text = activity.getString(R.string.l6)
+                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.tvTradeMode.text = "4"
+                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.tvTradeModeLabel.text = activity.getString(R.string.MO)
+                ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.tvOrderPrice.text = activity.getString(R.string.l6)
             }
             // The detail section shows only when at least one trigger price is non-zero.
             if (order.dealLossTriggerPrice == 0.0 && order.dealProfitTriggerPrice == 0.0) {
@@ -61,13 +61,13 @@ class OrderPopupCallback(private val activity: ConditionTriggeredOrderActivity, 
             } else {
                 ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).setProfitLossEnabled(true)
                 if (order.dealLossTriggerPrice != 0.0) {
-                    ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.stopLossPriceText.text = order.dealLossTriggerPrice.toString()
+                    ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.tvLossPrice.text = order.dealLossTriggerPrice.toString()
                 }
                 if (order.dealProfitTriggerPrice != 0.0) {
-                    ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.takeProfitPriceText.text = order.dealProfitTriggerPrice.toString()
+                    ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.tvProfitPrice.text = order.dealProfitTriggerPrice.toString()
                 }
             }
-            ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.volumeText.text = ToastUtils.formatVolume(order.volume)
+            ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.tvVolume.text = ToastUtils.formatVolume(order.volume)
         }
         // These steps run even with no selected order, so tab 1 opens with the form unchanged.
         ConditionTriggeredOrderActivity.setSelectedTabOf(activity, 1)

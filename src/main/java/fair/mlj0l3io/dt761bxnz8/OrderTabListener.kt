@@ -70,15 +70,15 @@ class OrderTabListener(
             // price buffer. Other types use mode 4 (market) and leave that buffer empty.
             if (bean.orderType == "L") {
                 activity.tradeMode = 1
-                activity.getConditionWindowOf().getBinding().u3.text = "1"
-                activity.getConditionWindowOf().getBinding().M2.text = activity.getString(R.string.P)
+                activity.getConditionWindowOf().getBinding().tvTradeMode.text = "1"
+                activity.getConditionWindowOf().getBinding().tvTradeModeLabel.text = activity.getString(R.string.P)
                 activity.getConditionWindowOf().getBinding().tvOrderPrice.text = bean.orderPrice.toString()
                 activity.priceBuffer.setLength(0)
                 activity.priceBuffer.append(bean.orderPrice.toString())
             } else {
                 activity.tradeMode = 4
-                activity.getConditionWindowOf().getBinding().u3.text = "4"
-                activity.getConditionWindowOf().getBinding().M2.text = activity.getString(R.string.MO)
+                activity.getConditionWindowOf().getBinding().tvTradeMode.text = "4"
+                activity.getConditionWindowOf().getBinding().tvTradeModeLabel.text = activity.getString(R.string.MO)
                 activity.getConditionWindowOf().getBinding().tvOrderPrice.text = activity.getString(R.string.market_price)
             }
 

@@ -9,11 +9,11 @@ class PopupDismissListener(private val activity: ConditionTriggeredOrderActivity
         // Pop index picks the input whose background is restored: 0 volume, 1 trigger price, 2
         // order price, 3 take profit, 4 stop loss. Any other value changes nothing.
         when (ConditionTriggeredOrderActivity.getPopIndexOf(activity)) {
-            0 -> ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.volumeLayout.setBackgroundResource(R.drawable.e)
-            1 -> ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.triggerPriceLayout.setBackgroundResource(R.drawable.e)
-            2 -> ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.orderPriceLayout.setBackgroundResource(R.drawable.e)
-            3 -> ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.takeProfitLayout.setBackgroundResource(R.drawable.e)
-            4 -> ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.stopLossLayout.setBackgroundResource(R.drawable.e)
+            0 -> ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.llVolume.setBackgroundResource(R.drawable.e)
+            1 -> ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.llTriggerPrice.setBackgroundResource(R.drawable.e)
+            2 -> ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.llOrderPrice.setBackgroundResource(R.drawable.e)
+            3 -> ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.llProfitPrice.setBackgroundResource(R.drawable.e)
+            4 -> ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.llLossPrice.setBackgroundResource(R.drawable.e)
         }
     }
 }

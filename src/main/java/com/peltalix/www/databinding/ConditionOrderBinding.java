@@ -14,15 +14,15 @@ import com.peltalix.www.R;
 /** View binding of layout q, in the shape Android generates. */
 public final class ConditionOrderBinding implements ViewBinding {
     @NonNull private final LinearLayout rootView;
-    @NonNull public final TextView K2;
-    @NonNull public final TextView Q2;
-    @NonNull public final RecyclerView N2;
+    @NonNull public final TextView tvNewOrder;
+    @NonNull public final TextView tvTriggerHistory;
+    @NonNull public final RecyclerView recyclerView;
 
     private ConditionOrderBinding(@NonNull LinearLayout rootView) {
         this.rootView = rootView;
-        K2 = RequiredViews.find(rootView, R.id.d);
-        Q2 = RequiredViews.find(rootView, R.id.M8);
-        N2 = RequiredViews.find(rootView, R.id.recycler_view);
+        tvNewOrder = RequiredViews.find(rootView, R.id.d);
+        tvTriggerHistory = RequiredViews.find(rootView, R.id.M8);
+        recyclerView = RequiredViews.find(rootView, R.id.recycler_view);
     }
 
     @Override

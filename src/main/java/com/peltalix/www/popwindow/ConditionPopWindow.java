@@ -69,13 +69,13 @@ public class ConditionPopWindow extends BasePopupWindow {
 
     /** Empties every field and restores the defaults of a new order (limit, buy, "&gt;="). */
     public void resetInput() {
-        for (TextView field : new TextView[]{binding.o3, binding.Z2, binding.q3, binding.B3, binding.z3,
-                binding.t3, binding.W2, binding.Y2}) {
+        for (TextView field : new TextView[]{binding.tvContractName, binding.tvLastPrice, binding.tvPrice,
+                binding.tvTriggerPrice, binding.tvOrderPrice, binding.tvVolume, binding.tvLossPrice, binding.tvProfitPrice}) {
             field.setText("");
         }
-        binding.u3.setText("1");
-        binding.M2.setText(R.string.P);
-        binding.s3.setVisibility(View.VISIBLE);
+        binding.tvTradeMode.setText("1");
+        binding.tvTradeModeLabel.setText(R.string.P);
+        binding.ivContractArrow.setVisibility(View.VISIBLE);
         binding.layoutContract.setEnabled(true);
         for (View row : new View[]{binding.llVolume, binding.llTriggerPrice, binding.llOrderPrice,
                 binding.llProfitPrice, binding.llLossPrice}) {

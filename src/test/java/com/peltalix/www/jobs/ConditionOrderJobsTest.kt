@@ -105,7 +105,7 @@ class ConditionOrderJobsTest {
         ctl.resume()
         assertEquals("SHFE.cu2509", a.contractCode)
         server.setQuote("SHFE.cu2509", 78100.0)
-        until { form.getBinding().Z2.text.toString() == "78100" }
+        until { form.getBinding().tvLastPrice.text.toString() == "78100" }
         form.getBinding().llTradeMode.performClick()
         form.getBinding().llOrderPrice.performClick()
         keys(a.getKeyboardWindowOf(), "2")
@@ -120,7 +120,7 @@ class ConditionOrderJobsTest {
         row(a, 0).performLongClick()
         click(a.getTabWindowOf(), R.id.tab_modify)
         assertTrue(form.isShowing)
-        assertEquals(a.getString(R.string.MO), form.getBinding().M2.text.toString())
+        assertEquals(a.getString(R.string.MO), form.getBinding().tvTradeModeLabel.text.toString())
         form.getBinding().llTriggerPrice.performClick()
         keys(a.getKeyboardWindowOf(), "80000")
         form.getBinding().btnConfirm.performClick()
@@ -159,8 +159,8 @@ class ConditionOrderJobsTest {
         until { ConditionTriggeredOrderActivity.getConditionPopWindowOf(t).isShowing && t.order?.orderId == id }
         val detail = ConditionTriggeredOrderActivity.getConditionPopWindowOf(t).binding
         assertEquals(listOf("Copper 2509", "79000", "1", "Sell", "<=", "Market"),
-            listOf(detail.contractNameText, detail.triggerPriceText, detail.volumeText, detail.directionText,
-                detail.tvCondition, detail.M2).map { it.text.toString() })
+            listOf(detail.tvContractName, detail.tvTriggerPrice, detail.tvVolume, detail.tvDirection,
+                detail.tvCondition, detail.tvTradeModeLabel).map { it.text.toString() })
         assertTrue(!ConditionTriggeredOrderActivity.getTabPopWindowOf(t).isShowing)
         row(t, 0).performClick()
         click(ConditionTriggeredOrderActivity.getTabPopWindowOf(t), R.id.f)
@@ -210,7 +210,7 @@ class ConditionOrderJobsTest {
         row(t, 0).performClick()
         click(ConditionTriggeredOrderActivity.getTabPopWindowOf(t), R.id.tab_modify)
         assertEquals(listOf("", ""), listOf(c.getConditionWindowOf().getBinding(),
-            ConditionTriggeredOrderActivity.getConditionPopWindowOf(t).binding).map { it.Z2.text.toString() })
+            ConditionTriggeredOrderActivity.getConditionPopWindowOf(t).binding).map { it.tvLastPrice.text.toString() })
     }
 
     /** The l9 toggle: limit mode edits the order price from K1; market mode edits the volume. */
@@ -222,10 +222,10 @@ class ConditionOrderJobsTest {
         form.llOrderPrice.performClick()
         keys(a.getKeyboardWindowOf(), "5")
         form.llTradeMode.performClick()
-        assertEquals(a.getString(R.string.MO), form.M2.text.toString())
+        assertEquals(a.getString(R.string.MO), form.tvTradeModeLabel.text.toString())
         form.llOrderPrice.performClick()
         keys(a.getKeyboardWindowOf(), "3")
-        assertEquals("5" to "3", form.z3.text.toString() to form.t3.text.toString())
+        assertEquals("5" to "3", form.tvOrderPrice.text.toString() to form.tvVolume.text.toString())
         a.findViewById<View>(R.id.d).performClick()
         assertEquals("", a.priceBuffer.toString())
     }
