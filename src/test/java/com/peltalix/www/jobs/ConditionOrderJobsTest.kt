@@ -85,7 +85,7 @@ class ConditionOrderJobsTest {
 
     private fun state(id: String) = OrderCache.getOrders().first { it.orderId == id }
 
-    /** J13: from the home list; new order (contract pick, market, keypad) → list; live price; edit; delete asks first. */
+    /** From the home list; new order (contract pick, market, keypad) → list; live price; edit; delete asks first. */
     @Test
     fun conditionOrdersAreCreatedEditedAndDeleted() {
         login()
@@ -137,7 +137,7 @@ class ConditionOrderJobsTest {
         until { a.getAdapterOf().data.isEmpty() && state(id).state == 2 }
     }
 
-    /** J14: a triggered order is listed in the history; its detail shows its side, condition and mode; cancel asks first, then the row goes. */
+    /** A triggered order is listed in the history; its detail shows its side, condition and mode; cancel asks first, then the row goes. */
     @Test
     fun triggeredOrderDetailLoadsAndCancelAsksFirst() {
         login()

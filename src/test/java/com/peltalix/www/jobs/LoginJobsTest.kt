@@ -67,7 +67,7 @@ class LoginJobsTest {
     private fun str(id: Int) = app.getString(id)
 
     @Test
-    fun j1LogInOpensMainAndRecordsTheTradeLog() {
+    fun logInOpensMainAndRecordsTheTradeLog() {
         val (a, b) = login()
         b.fill("demo123")
         b.login.performClick()
@@ -128,7 +128,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun j2CaptchaServerListAndCompanyPick() {
+    fun captchaServerListAndCompanyPick() {
         val (a, b) = login()
         await { b.ivCaptcha.drawable != null }
         val first = server.lastCaptchaCode
@@ -160,7 +160,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun j3RememberHistoryRegisterAndHints() {
+    fun rememberHistoryRegisterAndHints() {
         LoginCache.setLoginCacheList(mutableListOf(LoginCacheBean("Test Brokerage", "trader", "pass456", true)))
         val (a, b) = login()
         b.accountList.performClick()
@@ -194,7 +194,7 @@ class LoginJobsTest {
         .apply { isAccessible = true }.let { (it.get(a) as Lazy<*>).value as BasePopupWindow }
 
     @Test
-    fun j4SessionExpiryOpensFingerprintOrPasswordLogin() {
+    fun sessionExpiryOpensFingerprintOrPasswordLogin() {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         fun next() = shadowOf(from).nextStartedActivity.component!!.className
         runBlocking { LoginRedirectCoroutine(from) }

@@ -49,7 +49,7 @@ class SettingsJobsTest {
 
     private fun SettingTextView.switch() = getChildAt(1) as Switch
 
-    /** J5: switches persist; each row opens its screen; clearing asks first, then clears. */
+    /** Switches persist; each row opens its screen; clearing asks first, then clears. */
     @Test
     fun settings() {
         val app = RuntimeEnvironment.getApplication()
@@ -87,7 +87,7 @@ class SettingsJobsTest {
         req.findViewById<View>(R.id.btn_confirm).performClick()
     }
 
-    /** J6: one of four highlighted; the choice persists. */
+    /** One of four highlighted; the choice persists. */
     @Test
     fun backHandOrder() {
         open(BackHandOrderActivity::class.java).click(R.id.option_third)
@@ -96,7 +96,7 @@ class SettingsJobsTest {
         assertEquals(listOf(false, false, true, false), listOf(b.optionFirst, b.optionSecond, b.optionThird, b.optionFourth).map(::highlighted))
     }
 
-    /** J7: one of six highlighted; the choice persists (byDf stores 4). */
+    /** One of six highlighted; the choice persists (byDf stores 4). */
     @Test
     fun orderPrice() {
         open(OrderPriceSettingActivity::class.java).click(R.id.byDf)
@@ -124,7 +124,7 @@ class SettingsJobsTest {
         Thread.sleep(50); Hawk.get<Map<String, com.peltalix.www.bean.ProductIndexBean>>("productIndex")?.get(code)?.let(check) == true
     })
 
-    /** J8: exchanges; the picked exchange's products; keypad +, digit, -, delete change and persist lots. */
+    /** Exchanges; the picked exchange's products; keypad +, digit, -, delete change and persist lots. */
     @Test
     fun orderLots() {
         val c = Robolectric.buildActivity(OrderLotsSettingActivity::class.java).setup()
@@ -140,7 +140,7 @@ class SettingsJobsTest {
         flushed("m") { it.lots == 23 }
     }
 
-    /** J9: the same for over-price ticks (default 2). */
+    /** The same for over-price ticks (default 2). */
     @Test
     fun overPrice() {
         val c = Robolectric.buildActivity(OverPriceIndexSettingActivity::class.java).setup()
@@ -169,7 +169,7 @@ class SettingsJobsTest {
         assertEquals("1234567", over.rvProduct.row(1).findViewById<TextView>(R.id.tv_over_price).text)
     }
 
-    /** J10: toggles persist; the last selected header stays, with a toast. */
+    /** Toggles persist; the last selected header stays, with a toast. */
     @Test
     fun quoteHeaders() {
         val rv = open(QuoteLoopUpSettingActivity::class.java).bindingView.rvPrimary
@@ -181,7 +181,7 @@ class SettingsJobsTest {
         assertEquals(expected, (0..4).map { again.row(it).findViewById<CheckBox>(R.id.cb_select).isChecked })
     }
 
-    /** J11: a kind's sound and vibrate pairs persist; the icons follow on return. */
+    /** A kind's sound and vibrate pairs persist; the icons follow on return. */
     @Test
     fun reminders() {
         val m = Robolectric.buildActivity(ReminderMethodSettingActivity::class.java).setup()
@@ -197,7 +197,7 @@ class SettingsJobsTest {
         assertEquals(R.mipmap.ic_laba_open, shadowOf(b.wthbLaba.drawable).createdFromResId)
     }
 
-    /** J12: the seek bar value shows in both texts and persists. */
+    /** The seek bar value shows in both texts and persists. */
     @Test
     fun riskDegree() {
         val b = open(RiskNoticeSetting::class.java).bindingView

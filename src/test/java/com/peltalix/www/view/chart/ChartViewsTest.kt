@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 class ChartViewsTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    /** J17: the bar styles pick the sub charts; labels follow the contract's precision. */
+    /** The bar styles pick the sub charts; labels follow the contract's precision. */
     @Test
     fun kLineViewBuildsItsChartFromTheBarStyles() {
         val view = KLineView(context)
@@ -39,7 +39,7 @@ class ChartViewsTest {
         assertEquals("3512.460", label(3512.46))
     }
 
-    /** J18: the time-share chart is built from the DayLineView* parts. */
+    /** The time-share chart is built from the DayLineView* parts. */
     @Test
     fun dayLineViewBuildsItsChartFromItsProviders() {
         val view = DayLineView(context)

@@ -7,7 +7,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 
 class IndicatorLabelsTest {
-    /** J19: label strings for (index, value). */
+    /** Label strings for (index, value). */
     @Test
     fun labelsNameTheSeriesAndFormatTheValue() {
         assertEquals("MA10:12.35", IndicatorLabels.ma(1, 12.345))
