@@ -16,7 +16,7 @@ import com.peltalix.www.R
 class DayLineView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs), StockChart.OnCustomGestureCallback {
 
-    /** Price precision of the shown contract; the labels read it on every call. */
+    /** Price precision of the shown contract; the MACD, RSI and KD sub chart formats read it on every call. */
     var mPrecision = 2
 
     /** Sub chart style: "CJL", "MACD", "RSI" or "KD". */

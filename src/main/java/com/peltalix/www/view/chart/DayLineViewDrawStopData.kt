@@ -6,7 +6,7 @@ import com.github.brivelio.entities.OrderEntity
  * Selects orders whose tag is exactly 3004, compared as strings.
  */
 internal object DayLineViewDrawStopData : Function1<OrderEntity, Boolean> {
-    override fun invoke(it: OrderEntity): Boolean {
-        return it.tag == "3004"
+    override fun invoke(order: OrderEntity): Boolean {
+        return order.tag == "3004"
     }
 }

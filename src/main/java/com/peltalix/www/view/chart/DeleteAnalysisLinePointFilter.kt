@@ -4,9 +4,9 @@ import com.github.brivelio.entities.PointEntity
 
 internal class DeleteAnalysisLinePointFilter(private val cId: String) : (PointEntity) -> Boolean {
 
-    override fun invoke(it: PointEntity): Boolean {
+    override fun invoke(point: PointEntity): Boolean {
         // True for every point sharing this cId, by exact string comparison.
-        return it.cId == cId
+        return point.cId == cId
     }
 
 }

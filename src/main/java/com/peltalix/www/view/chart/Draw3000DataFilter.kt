@@ -4,9 +4,9 @@ import com.github.brivelio.entities.OrderEntity
 
 internal object Draw3000DataFilter : (OrderEntity) -> Boolean {
 
-    override fun invoke(it: OrderEntity): Boolean {
+    override fun invoke(order: OrderEntity): Boolean {
         // Exact string equality on the tag; a null tag never matches.
-        return it.tag == "3000"
+        return order.tag == "3000"
     }
 
 }

@@ -4,9 +4,9 @@ import com.github.brivelio.entities.OrderEntity
 
 internal object DrawEntrustDataCheckFilter : (OrderEntity) -> Boolean {
 
-    override fun invoke(it: OrderEntity): Boolean {
+    override fun invoke(order: OrderEntity): Boolean {
         // Same tag as DrawEntrustDataFilter, so both select identical orders.
-        return it.tag == "3003"
+        return order.tag == "3003"
     }
 
 }

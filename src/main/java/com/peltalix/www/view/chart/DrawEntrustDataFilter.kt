@@ -4,9 +4,9 @@ import com.github.brivelio.entities.OrderEntity
 
 internal object DrawEntrustDataFilter : (OrderEntity) -> Boolean {
 
-    override fun invoke(it: OrderEntity): Boolean {
+    override fun invoke(order: OrderEntity): Boolean {
         // Exact string equality; DrawEntrustDataCheckFilter matches this same tag.
-        return it.tag == "3003"
+        return order.tag == "3003"
     }
 
 }

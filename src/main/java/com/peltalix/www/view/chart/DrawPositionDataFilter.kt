@@ -3,9 +3,9 @@ package com.peltalix.www.view.chart
 import com.github.brivelio.entities.OrderEntity
 
 internal object DrawPositionDataFilter : (OrderEntity) -> Boolean {
-    override fun invoke(it: OrderEntity): Boolean {
+    override fun invoke(order: OrderEntity): Boolean {
         // Exact string equality on the tag; a null tag never matches.
-        return it.tag == "3001"
+        return order.tag == "3001"
     }
 
 }

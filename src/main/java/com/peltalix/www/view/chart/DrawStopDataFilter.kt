@@ -4,9 +4,9 @@ import com.github.brivelio.entities.OrderEntity
 
 internal object DrawStopDataFilter : (OrderEntity) -> Boolean {
 
-    override fun invoke(it: OrderEntity): Boolean {
+    override fun invoke(order: OrderEntity): Boolean {
         // Exact, case-sensitive tag comparison; a null tag is never selected.
-        return it.tag == "3004"
+        return order.tag == "3004"
     }
 
 }

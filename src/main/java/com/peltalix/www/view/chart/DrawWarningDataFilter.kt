@@ -4,9 +4,9 @@ import com.github.brivelio.entities.OrderEntity
 
 internal object DrawWarningDataFilter : (OrderEntity) -> Boolean {
 
-    override fun invoke(it: OrderEntity): Boolean {
+    override fun invoke(order: OrderEntity): Boolean {
         // Case-sensitive: "warning" or "WARNING" would not match.
-        return it.tag == "Warning"
+        return order.tag == "Warning"
     }
 
 }

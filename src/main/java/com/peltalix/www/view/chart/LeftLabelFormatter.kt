@@ -13,7 +13,7 @@ internal class LeftLabelFormatter(
     /**
      * Accepts Any rather than Double, formatted with the view's current mPrecision.
      */
-    override fun invoke(it: Any): String {
-        return d_2.a_10.a(it, view.mPrecision)
+    override fun invoke(value: Any): String {
+        return d_2.a_10.a(value, view.mPrecision)
     }
 }

@@ -6,12 +6,12 @@ import config.IndexConfigs
 internal class MaLabelFormatter(private val indexConfig: IndexConfigs.MaConfig, private val kLineView: KLineView) :
     (Int, Any?) -> String {
 
-    override fun invoke(p1: Int, data: Any?): String {
+    override fun invoke(index: Int, data: Any?): String {
 
-        // p1 indexes the trimmed comma list, e.g. "5, 10" with p1 = 1 gives MA10.
+        // index picks from the trimmed comma list, e.g. "5, 10" with index = 1 gives MA10.
         val name = indexConfig.periods().split(",").map {
             it.trim()
-        }[p1]
+        }[index]
         val value =
             data?.let { NumberFormatter.format(it, kLineView.mPrecision) } ?: "--"
         return "MA$name:$value"

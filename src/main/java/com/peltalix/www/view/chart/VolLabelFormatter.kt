@@ -8,9 +8,9 @@ import com.github.brivelio.util.d_2
  * 负责格式化VOL成交量标签数据
  */
 internal object VolLabelFormatter : (Int, Any?) -> String, (Double) -> String {
-    override fun invoke(p1: Int, data: Any?): String {
+    override fun invoke(index: Int, data: Any?): String {
         // Only index 0 gets the prefix; null data renders as "--".
-        val name = if (p1 == 0) "VOL:" else ""
+        val name = if (index == 0) "VOL:" else ""
         val value = data?.let { NumberFormatter.format(it, 0) } ?: "--"
         return "$name$value"
     }
