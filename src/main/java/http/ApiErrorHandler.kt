@@ -5,6 +5,7 @@ import com.peltalix.www.bean.HttpResult
 import retrofit2.HttpException
 import java.io.IOException
 import java.net.ConnectException
+import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -15,7 +16,7 @@ import java.net.UnknownHostException
  */
 object ApiErrorHandler {
     fun <T> handleException(context: Context, e: Throwable): HttpResult<T> = when (e) {
-        is HttpException -> HttpResult(if (e.code() == 401) -1 else e.code(), e.message())
+        is HttpException -> HttpResult(if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) -1 else e.code(), e.message())
         is SocketTimeoutException, is ConnectException, is UnknownHostException -> HttpResult(4001, e.message)
         is IOException -> HttpResult(4002, e.message)
         else -> HttpResult(4000, e.message)

@@ -10,7 +10,7 @@ object FingerprintUtils {
     /** True when the device has no fingerprint hardware or no enrolled fingerprint. */
     @Suppress("DEPRECATION")
     fun isUnavailable(context: Context): Boolean {
-        if (Build.VERSION.SDK_INT < 23) return true
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return true
         val manager = context.getSystemService(FingerprintManager::class.java) ?: return true
         return !manager.isHardwareDetected || !manager.hasEnrolledFingerprints()
     }

@@ -148,7 +148,10 @@ class MessageAlbumJobsTest {
                 put(MediaStore.MediaColumns.SIZE, 100)
             })!!
             // Robolectric's FakeMediaProvider leaves media_type unset; the device's provider sets it.
-            app.contentResolver.update(uri, ContentValues().apply { put(MediaStore.Files.FileColumns.MEDIA_TYPE, 1) }, null, null)
+            val image = ContentValues().apply {
+                put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE)
+            }
+            app.contentResolver.update(uri, image, null, null)
         }
         val intent = Intent(app, AlbumActivity::class.java).putExtra("select_image_num", limit)
             .putParcelableArrayListExtra("selectedImage", selected)
