@@ -31,7 +31,7 @@ open class AlbumActivity(private val layoutRes: Int = R.layout.activity_album) :
     BaseActivity<ActivityAlbumBinding>(), OnItemClickListener,
     View.OnClickListener, LoaderManager.LoaderCallbacks<Cursor> {
 
-    private var selectImageNum = 0
+    private var maxSelectNum = 0
     private lateinit var selectedImages: ArrayList<LocalMedia>
     private val mediaList: MutableList<LocalMedia> = ArrayList()
     private val gridAdapter: MediaGridAdapter by lazy { MediaGridAdapter(null) }
@@ -48,7 +48,7 @@ open class AlbumActivity(private val layoutRes: Int = R.layout.activity_album) :
         val array = intentExtras
         // Images already selected by the caller
         selectedImages =
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 array.getParcelableArrayList(
                     "selectedImage",
                     LocalMedia::class.java
@@ -56,7 +56,7 @@ open class AlbumActivity(private val layoutRes: Int = R.layout.activity_album) :
             } else {
                 array.getParcelableArrayList("selectedImage") ?: arrayListOf()
             }
-        selectImageNum = array.getInt("select_image_num")
+        maxSelectNum = array.getInt("select_image_num")
         // Numbers follow list order from 1. Only the first entry without a uri is dropped, and the
         // loop ends there.
         for (i in 0 until selectedImages.size) {
@@ -72,7 +72,7 @@ open class AlbumActivity(private val layoutRes: Int = R.layout.activity_album) :
         gridAdapter.setHasStableIds(false)
         gridAdapter.addChildClickViewIds(R.id.iv_select)
         getBindingView().recyclerView.adapter = gridAdapter
-        gridAdapter.setMaxSelectNum(selectImageNum)
+        gridAdapter.setMaxSelectNum(maxSelectNum)
         gridAdapter.setOnItemClickListener(this)
     }
 
@@ -145,19 +145,19 @@ open class AlbumActivity(private val layoutRes: Int = R.layout.activity_album) :
      */
     private fun diffMedia(selectList: ArrayList<LocalMedia>, data: List<LocalMedia>): List<LocalMedia> {
         val finalList: MutableList<LocalMedia> = ArrayList()
-        for (sl in selectList) {
-            var isEmpty = false
-            for (mi in data) {
-                // isEmpty becomes true when the selected uri is found in data; only entries not
-                // found are kept.
-                if (sl.uri == mi.uri) {
-                    isEmpty = true
+        for (selected in selectList) {
+            var found = false
+            for (media in data) {
+                // found becomes true when the selected uri is in data; only entries not found
+                // are kept.
+                if (selected.uri == media.uri) {
+                    found = true
                     break
                 }
             }
-            if (!isEmpty) {
-                sl.isChecked = true
-                finalList.add(sl)
+            if (!found) {
+                selected.isChecked = true
+                finalList.add(selected)
             }
         }
         if (finalList.size > 0) {
@@ -179,9 +179,9 @@ open class AlbumActivity(private val layoutRes: Int = R.layout.activity_album) :
             gridAdapter.setSelectedNum(selectedImages.size)
             changePosition()
         } else {
-            // Once selectImageNum items are chosen, a click on an unchecked item changes nothing
+            // Once maxSelectNum items are chosen, a click on an unchecked item changes nothing
             // but the count shown.
-            if (selectedImages.size < selectImageNum) {
+            if (selectedImages.size < maxSelectNum) {
                 media.isChecked = true
                 selectedImages.add(media)
                 media.num = selectedImages.size
@@ -224,8 +224,8 @@ open class AlbumActivity(private val layoutRes: Int = R.layout.activity_album) :
 
     @SuppressLint("CheckResult")
     override fun initData() {
-        val permissions = if (Build.VERSION.SDK_INT >= 33) {
-            if (Build.VERSION.SDK_INT >= 34) {
+        val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 arrayOf(
                     Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
                     Manifest.permission.READ_MEDIA_IMAGES

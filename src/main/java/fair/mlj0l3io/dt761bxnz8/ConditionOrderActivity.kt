@@ -119,8 +119,8 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
             setOnConfirm { submitWindow.showPopupWindow() }
             setClickListener(object :
                 ConditionPopWindow.OnViewClickListener {
-                override fun onClick(vie: View) {
-                    when (vie.id) {
+                override fun onClick(view: View) {
+                    when (view.id) {
                         R.id.e9 -> {//切换合约品种
                             //跳去搜索品种
                             val bean = Bundle().apply {
@@ -157,7 +157,7 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
                                 // Mode 1 edits the price into tvOrderPrice; every other mode edits the
                                 // quantity into tvVolume.
                                 1 -> { //限价
-                                    volume = 2
+                                    editingField = 2
                                     // The one shared keyboardWindow writes to whichever field
                                     // registered the last listener, so each button re-registers
                                     // before showing it.
@@ -175,7 +175,7 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
 
                                 }
                                 else -> {//市价
-                                    volume = 0
+                                    editingField = 0
                                     keyboardWindow.setOnValueListener(object:
                                         KeyboardEditPopWindow.OnValueListener {
                                         override fun onValue(value: String) {
@@ -190,7 +190,7 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
                             }
                         }
                         R.id.w9 -> { //触发价格
-                            volume = 1
+                            editingField = 1
                             keyboardWindow.setOnValueListener(object:
                                 KeyboardEditPopWindow.OnValueListener {
                                 override fun onValue(value: String) {
@@ -203,30 +203,30 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
                                 triggerBuffer.toString()).showPopupWindow()
                         }
                         R.id.Z3 -> { //止损价格
-                            volume = 4
+                            editingField = 4
                             keyboardWindow.setOnValueListener(object
                                 : KeyboardEditPopWindow.OnValueListener {
                                 override fun onValue(value: String) {
-                                    stopBuffer.setLength(0)
-                                    stopBuffer.append(value)
-                                    getBinding().tvLossPrice.setText(stopBuffer)
+                                    lossBuffer.setLength(0)
+                                    lossBuffer.append(value)
+                                    getBinding().tvLossPrice.setText(lossBuffer)
                                 }
                             })
                             keyboardWindow.setKeyBoardValue(
-                                stopBuffer.toString()).showPopupWindow()
+                                lossBuffer.toString()).showPopupWindow()
                         }
                         R.id.K5 -> { //限价价格
-                            volume = 3
+                            editingField = 3
                             keyboardWindow.setOnValueListener(object
                                 : KeyboardEditPopWindow.OnValueListener {
                                 override fun onValue(value: String) {
-                                    limitBuffer.setLength(0)
-                                    limitBuffer.append(value)
-                                    getBinding().tvProfitPrice.setText(limitBuffer)
+                                    profitBuffer.setLength(0)
+                                    profitBuffer.append(value)
+                                    getBinding().tvProfitPrice.setText(profitBuffer)
                                 }
                             })
                             keyboardWindow.setKeyBoardValue(
-                                limitBuffer.toString()).showPopupWindow()
+                                profitBuffer.toString()).showPopupWindow()
                         }
 
                     }
@@ -347,7 +347,7 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
                 data?.let {
                     // API 33 and up use the typed getParcelableExtra; older levels use the untyped
                     // form.
-                    val exchangeBean = if (Build.VERSION.SDK_INT >= 33) {
+                    val exchangeBean = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         //判断android版本是否不低于13
                         it.getParcelableExtra(
                             "bean",
@@ -368,8 +368,8 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
                             // Marking the code as seen here stops refreshQuote from overwriting
                             // tvPrice, which this block has already filled.
                             subscribedCode = contractCode
-                            stopBuffer.setLength(0)
-                            limitBuffer.setLength(0)
+                            lossBuffer.setLength(0)
+                            profitBuffer.setLength(0)
                             quantityBuffer.setLength(0)
                             triggerBuffer.setLength(0)
                             priceBuffer.setLength(0)
@@ -398,12 +398,12 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
 
     }
 
-    val stopBuffer = StringBuilder()
+    val lossBuffer = StringBuilder()
 
-    val limitBuffer = StringBuilder()
+    val profitBuffer = StringBuilder()
     private var conditionType: Int = 0 //条件单类型
     fun getConditionTypeOf(): Int = conditionType
-    fun setTabState(state: Int) { conditionType = state }
+    fun setConditionTypeOf(type: Int) { conditionType = type }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionTrade3003(event: Trade3003WsEvent?) {
@@ -413,19 +413,19 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
             it.state == 0
         })
     }
-    private var pendingSymbol: String = ""
-    fun getPendingSymbolOf(): String = pendingSymbol
-    fun setPendingSymbolOf(id: String) { pendingSymbol = id }
-    fun callSubmitCondition(w: String) = submitCondition(w)
-    fun loadContractOf(orderNo: String) = deleteOrder(orderNo)
+    private var pendingOrderId: String = ""
+    fun getPendingOrderIdOf(): String = pendingOrderId
+    fun setPendingOrderIdOf(id: String) { pendingOrderId = id }
+    fun callSubmitCondition(orderId: String) = submitCondition(orderId)
+    fun callDeleteOrder(orderNo: String) = deleteOrder(orderNo)
 
-    private fun submitCondition(w: String) {
+    private fun submitCondition(orderId: String) {
         showProgressDialog()
         // The request runs on IO and UI calls switch to Main. The work is tied to lifecycleScope
         // and is cancelled when the activity is destroyed.
         lifecycleScope.launch(Dispatchers.Default) {
             val result = withContext(Dispatchers.IO) {
-                submitOrder(this@ConditionOrderActivity, w)
+                submitOrder(this@ConditionOrderActivity, orderId)
             }
             // The window closes only on errorCode 0, so after a failure the entered values stay
             // for another try.
@@ -467,9 +467,9 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
     }
     var contractCode: String = ""
     private var prevPrice: Double = 0.0
-    private var volume: Int = 0
+    private var editingField: Int = 0
     fun setPrevPriceOf(price: Double) { prevPrice = price }
-    fun getVolumeOf(): Int = volume
+    fun getEditingFieldOf(): Int = editingField
     val defaultPriceBuffer = StringBuilder()
     val priceBuffer = StringBuilder()
     val quantityBuffer = StringBuilder()
@@ -487,8 +487,8 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
                 priceBuffer.setLength(0)
                 quantityBuffer.setLength(0)
                 triggerBuffer.setLength(0)
-                stopBuffer.setLength(0)
-                limitBuffer.setLength(0)
+                lossBuffer.setLength(0)
+                profitBuffer.setLength(0)
                 conditionWindow.resetInput()
                 conditionWindow.setTitle(getString(R.string.A2))
                 conditionWindow.getBinding().ivContractArrow.visibility = View.VISIBLE
@@ -505,7 +505,7 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun actionQ(event: MarketWsEvent?) {
+    fun actionMarket(event: MarketWsEvent?) {
         if (contractCode.isNotEmpty()) {
             event?.let {
                 it.webSocketBean?.data?.cd?.takeIf { cd -> cd.isNotBlank() }?.let { cd ->
@@ -541,11 +541,10 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
     }
 
     private fun refreshQuote() {
-        val code = contractCode
-        val mw = MarketDataCache.getQuote(code ?: "")
-        if (mw != null && mw.data != null) {
-            val py = mw.data!!.py
-            val last = mw.data!!.lp
+        val quote = MarketDataCache.getQuote(contractCode)
+        if (quote != null && quote.data != null) {
+            val py = quote.data!!.py
+            val last = quote.data!!.lp
             lastPrice = last
             conditionWindow.getBinding().tvLastPrice.text = ToastUtils.formatPrice(last,py)
             // tvPrice is filled only with the first quote after a contract change; tvLastPrice

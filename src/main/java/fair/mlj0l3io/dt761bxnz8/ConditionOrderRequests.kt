@@ -10,13 +10,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Creates (w empty) or modifies (w = the order's id) a condition order from the form's buffers
- * and the condition window's side, condition and time type.
+ * Creates (orderId empty) or modifies (orderId = the order's id) a condition order from the form's
+ * buffers and the condition window's side, condition and time type.
  */
-suspend fun submitOrder(activity: ConditionOrderActivity, w: String): HttpResult<Trade3003Bean> {
+suspend fun submitOrder(activity: ConditionOrderActivity, orderId: String): HttpResult<Trade3003Bean> {
     val window = activity.getConditionWindowOf()
     val body = JSONObject().apply {
-        put("orderId", w)
+        put("orderId", orderId)
         put("contractCode", activity.contractCode)
         put("contractName", window.getBinding().tvContractName.text.toString())
         put("direction", if (window.getDirection() == 2) "S" else "B")
@@ -27,8 +27,8 @@ suspend fun submitOrder(activity: ConditionOrderActivity, w: String): HttpResult
         put("orderPrice", activity.priceBuffer.toString().toDoubleOrNull() ?: 0.0)
         // The volume field takes typing; in market mode the keypad fills it too.
         put("volume", window.getBinding().tvVolume.text.toString().toIntOrNull() ?: 0)
-        put("dealLossTriggerPrice", activity.stopBuffer.toString().toDoubleOrNull() ?: 0.0)
-        put("dealProfitTriggerPrice", activity.limitBuffer.toString().toDoubleOrNull() ?: 0.0)
+        put("dealLossTriggerPrice", activity.lossBuffer.toString().toDoubleOrNull() ?: 0.0)
+        put("dealProfitTriggerPrice", activity.profitBuffer.toString().toDoubleOrNull() ?: 0.0)
         put("timeConditionType", window.getTimeConditionType())
     }
     return request(activity) { it.saveConditionOrder(body) }

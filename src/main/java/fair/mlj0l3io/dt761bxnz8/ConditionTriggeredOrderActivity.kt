@@ -96,7 +96,7 @@ class ConditionTriggeredOrderActivity(
         }
     }
 
-    private fun loadOrders(activity: ConditionTriggeredOrderActivity, result: HttpResult<*>) {
+    private fun onOrdersFetched(activity: ConditionTriggeredOrderActivity, result: HttpResult<*>) {
         // Null results give an empty bean. A non-null but empty list gives a null order.
         val order = if (result.results != null) {
             result.results!!.parseToList<Trade3003Bean>().firstOrNull()
@@ -110,7 +110,7 @@ class ConditionTriggeredOrderActivity(
         activity.conditionPopWindow.showPopupWindow()
     }
 
-    private fun dismissOrders(activity: ConditionTriggeredOrderActivity) {
+    private fun onFetchOrdersFailed(activity: ConditionTriggeredOrderActivity) {
         activity.selectedIndex = -1
         // On failure the pop window still opens, with the tab set to the current mode.
         activity.selectedTab = activity.mode
@@ -249,7 +249,7 @@ class ConditionTriggeredOrderActivity(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun actionQ(event: MarketWsEvent?) {
+    fun actionMarket(event: MarketWsEvent?) {
         if (contractCode.isEmpty() || event == null) return
         val webSocketBean = event.webSocketBean ?: return
 
@@ -301,9 +301,9 @@ class ConditionTriggeredOrderActivity(
                 fetchOrders(this@ConditionTriggeredOrderActivity, id, this)
             }
             if (result.errorCode == 0) {
-                withContext(Dispatchers.Main) { loadOrders(this@ConditionTriggeredOrderActivity, result) }
+                withContext(Dispatchers.Main) { onOrdersFetched(this@ConditionTriggeredOrderActivity, result) }
             } else {
-                withContext(Dispatchers.Main) { dismissOrders(this@ConditionTriggeredOrderActivity) }
+                withContext(Dispatchers.Main) { onFetchOrdersFailed(this@ConditionTriggeredOrderActivity) }
             }
         }
     }
@@ -354,7 +354,7 @@ class ConditionTriggeredOrderActivity(
                 data.getParcelableExtra<ExchangeBean>("bean")
             }
             if (bean != null) {
-                // A null code becomes empty, which makes subscribeQuote and actionQ return early.
+                // A null code becomes empty, which makes subscribeQuote and actionMarket return early.
                 contractCode = bean.contractCode ?: ""
                 conditionPopWindow.binding.tvContractName.text = bean.contractShortCode
                 val cachedQuote = MarketDataCache.getQuote(contractCode)
@@ -368,18 +368,18 @@ class ConditionTriggeredOrderActivity(
     }
 
     companion object {
-        fun adapterOf(a: ConditionTriggeredOrderActivity): ConditionOrderAdapter = a.adapter
-        fun keyboardPopWindowOf(a: ConditionTriggeredOrderActivity): KeyboardEditPopWindow = a.keyboardPopWindow
-        fun loadingPopWindowOf(a: ConditionTriggeredOrderActivity): DefaultPopWindow = a.defaultPopWindow
-        fun getConditionPopWindowOf(a: ConditionTriggeredOrderActivity): ConditionPopWindow = a.conditionPopWindow
-        fun getTabPopWindowOf(a: ConditionTriggeredOrderActivity): TabPopWindow = a.tabPopWindow
-        fun getSelectedTabOf(a: ConditionTriggeredOrderActivity): Int = a.selectedTab
-        fun setSelectedTabOf(a: ConditionTriggeredOrderActivity, tab: Int) { a.selectedTab = tab }
-        fun getInputTextOf(a: ConditionTriggeredOrderActivity): String = a.orderId
-        fun setInputText(a: ConditionTriggeredOrderActivity, text: String) { a.orderId = text }
-        fun getPopIndexOf(a: ConditionTriggeredOrderActivity): Int = a.selectedIndex
-        fun setLastPrice(a: ConditionTriggeredOrderActivity, price: Double) { a.lastPrice = price }
-        fun requestOrdersFrom(a: ConditionTriggeredOrderActivity, id: String) = a.requestOrders(id)
-        fun cancelOrderFor(a: ConditionTriggeredOrderActivity, id: String) = a.cancelOrder(id)
+        fun adapterOf(activity: ConditionTriggeredOrderActivity): ConditionOrderAdapter = activity.adapter
+        fun keyboardPopWindowOf(activity: ConditionTriggeredOrderActivity): KeyboardEditPopWindow = activity.keyboardPopWindow
+        fun defaultPopWindowOf(activity: ConditionTriggeredOrderActivity): DefaultPopWindow = activity.defaultPopWindow
+        fun getConditionPopWindowOf(activity: ConditionTriggeredOrderActivity): ConditionPopWindow = activity.conditionPopWindow
+        fun getTabPopWindowOf(activity: ConditionTriggeredOrderActivity): TabPopWindow = activity.tabPopWindow
+        fun getSelectedTabOf(activity: ConditionTriggeredOrderActivity): Int = activity.selectedTab
+        fun setSelectedTabOf(activity: ConditionTriggeredOrderActivity, tab: Int) { activity.selectedTab = tab }
+        fun getOrderIdOf(activity: ConditionTriggeredOrderActivity): String = activity.orderId
+        fun setOrderIdOf(activity: ConditionTriggeredOrderActivity, orderId: String) { activity.orderId = orderId }
+        fun getPopIndexOf(activity: ConditionTriggeredOrderActivity): Int = activity.selectedIndex
+        fun setLastPrice(activity: ConditionTriggeredOrderActivity, price: Double) { activity.lastPrice = price }
+        fun requestOrdersFrom(activity: ConditionTriggeredOrderActivity, id: String) = activity.requestOrders(id)
+        fun cancelOrderFor(activity: ConditionTriggeredOrderActivity, id: String) = activity.cancelOrder(id)
     }
 }

@@ -18,7 +18,7 @@ class ConfirmListener(
         if (activity.getConditionTypeOf() == 0) {
             activity.callSubmitCondition("")
         } else {
-            activity.callSubmitCondition(activity.getPendingSymbolOf())
+            activity.callSubmitCondition(activity.getPendingOrderIdOf())
         }
     }
 }

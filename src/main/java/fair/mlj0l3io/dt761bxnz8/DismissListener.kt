@@ -10,7 +10,7 @@ import razerdp.basepopup.BasePopupWindow
 class DismissListener(private val activity: ConditionOrderActivity) : BasePopupWindow.OnDismissListener() {
     // Restores the normal background of the input field that was being edited
     override fun onDismiss() {
-        when (activity.getVolumeOf()) {
+        when (activity.getEditingFieldOf()) {
             0 -> activity.getConditionWindowOf().getBinding().llVolume.setBackgroundResource(R.drawable.bg_input_normal)
             1 -> activity.getConditionWindowOf().getBinding().llTriggerPrice.setBackgroundResource(R.drawable.bg_input_normal)
             2 -> activity.getConditionWindowOf().getBinding().llOrderPrice.setBackgroundResource(R.drawable.bg_input_normal)

@@ -20,7 +20,7 @@ class LoadOrdersLambda(private val activity: ConditionTriggeredOrderActivity, pr
             ConditionTriggeredOrderActivity.keyboardPopWindowOf(activity).dismiss()
         }
         activity.contractCode = ""
-        ConditionTriggeredOrderActivity.loadingPopWindowOf(activity).dismiss()
+        ConditionTriggeredOrderActivity.defaultPopWindowOf(activity).dismiss()
         ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).dismiss()
     }
 }

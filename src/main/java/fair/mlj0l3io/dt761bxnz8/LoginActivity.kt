@@ -140,10 +140,10 @@ class LoginActivity(private val layoutRes: Int = R.layout.activity_login) :
                 request { it.getCaptchaImage() }
             }
             if (result.errorCode == 0) {
-                val capcha = result.data ?: return@launch
-                imageId = capcha.imageId
+                val captcha = result.data ?: return@launch
+                imageId = captcha.imageId
                 withContext(Dispatchers.Main) {
-                    bindingView.ivCaptcha.loadBase64Image(capcha.image)
+                    bindingView.ivCaptcha.loadBase64Image(captcha.image)
                 }
             }
         }
@@ -199,9 +199,9 @@ class LoginActivity(private val layoutRes: Int = R.layout.activity_login) :
             val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS")
             // 计算两个时间的毫秒差
             try {
-                val t1 = dateFormat.parse(currentTime)
-                val t2 = dateFormat.parse(AccountUtils.getServerTime())
-                val differenceMillis = abs((t1?.time ?: 0) - (t2?.time ?: 0))
+                val localTime = dateFormat.parse(currentTime)
+                val serverTime = dateFormat.parse(AccountUtils.getServerTime())
+                val differenceMillis = abs((localTime?.time ?: 0) - (serverTime?.time ?: 0))
 
                 val differenceMinutes = TimeUnit.MILLISECONDS.toMinutes(differenceMillis)
 
@@ -343,9 +343,9 @@ class LoginActivity(private val layoutRes: Int = R.layout.activity_login) :
         lifecycleScope.launch(Dispatchers.Default) {
 
             try {
-               val apiService1 = ApiClient.getService(this@LoginActivity, 1)
+               val apiService = ApiClient.getService(this@LoginActivity, 1)
 
-               val serverList = apiService1.getServerList()
+               val serverList = apiService.getServerList()
 
                if (serverList != null) {
                   AccountUtils.setServerList(serverList)

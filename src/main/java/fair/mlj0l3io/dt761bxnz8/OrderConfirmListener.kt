@@ -17,7 +17,7 @@ class OrderConfirmListener(private val window: DefaultPopWindow, private val act
         if (ConditionTriggeredOrderActivity.getSelectedTabOf(activity) == 0) {
             ConditionTriggeredOrderActivity.requestOrdersFrom(activity, "")
         } else {
-            ConditionTriggeredOrderActivity.requestOrdersFrom(activity, ConditionTriggeredOrderActivity.getInputTextOf(activity))
+            ConditionTriggeredOrderActivity.requestOrdersFrom(activity, ConditionTriggeredOrderActivity.getOrderIdOf(activity))
         }
     }
 }

@@ -32,7 +32,7 @@ class OrderLotsSettingActivity(private val layoutRes: Int = R.layout.activity_or
         // Flushes the product cache on a background thread, so stopping the screen does not wait
         // for it.
         Thread {
-            clearProductCache()
+            flushProductCache()
         }.start()
     }
 
@@ -64,7 +64,7 @@ class OrderLotsSettingActivity(private val layoutRes: Int = R.layout.activity_or
 
     override fun network(status: Int) {}
 
-    private fun clearProductCache() {
+    private fun flushProductCache() {
         ProductIndexStore.store.flushCache()
     }
 

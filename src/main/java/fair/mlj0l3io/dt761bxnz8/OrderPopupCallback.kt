@@ -20,7 +20,7 @@ class OrderPopupCallback(private val activity: ConditionTriggeredOrderActivity, 
             // so values from an earlier order would otherwise remain.
             ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).resetInput()
             activity.contractCode = order.contractCode ?: ""
-            ConditionTriggeredOrderActivity.setInputText(activity, order.orderId)
+            ConditionTriggeredOrderActivity.setOrderIdOf(activity, order.orderId)
 
             ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.tvContractName.text = order.contractName
             ConditionTriggeredOrderActivity.getConditionPopWindowOf(activity).binding.tvLastPrice.text =

@@ -29,14 +29,14 @@ class OrderTabListener(
             // earlier edit.
             activity.quantityBuffer.setLength(0)
             activity.triggerBuffer.setLength(0)
-            activity.stopBuffer.setLength(0)
-            activity.limitBuffer.setLength(0)
+            activity.lossBuffer.setLength(0)
+            activity.profitBuffer.setLength(0)
             // The contract is fixed while editing, so its picker arrow is hidden and its row
             // disabled.
             activity.getConditionWindowOf().getBinding().ivContractArrow.visibility = View.GONE
             activity.getConditionWindowOf().getBinding().layoutContract.isEnabled = false
             activity.contractCode = bean.contractCode ?: ""
-            activity.setPendingSymbolOf(bean.orderId)
+            activity.setPendingOrderIdOf(bean.orderId)
             activity.setPrevPriceOf(bean.triggerPrice?.toDouble() ?: 0.0)
             activity.getConditionWindowOf().getBinding().tvContractName.text = bean.contractName
             activity.getConditionWindowOf().getBinding().tvLastPrice.text = MarketDataCache.getQuote(bean.contractCode ?: "")?.data?.lp?.toString() ?: ""
@@ -90,12 +90,12 @@ class OrderTabListener(
                 activity.getConditionWindowOf().setProfitLossEnabled(true)
 
                 if (bean.dealLossTriggerPrice != 0.0) {
-                    activity.stopBuffer.append(bean.dealLossTriggerPrice.toString())
+                    activity.lossBuffer.append(bean.dealLossTriggerPrice.toString())
                     activity.getConditionWindowOf().getBinding().tvLossPrice.text = bean.dealLossTriggerPrice.toString()
                 }
 
                 if (bean.dealProfitTriggerPrice != 0.0) {
-                    activity.limitBuffer.append(bean.dealProfitTriggerPrice.toString())
+                    activity.profitBuffer.append(bean.dealProfitTriggerPrice.toString())
                     activity.getConditionWindowOf().getBinding().tvProfitPrice.text = bean.dealProfitTriggerPrice.toString()
                 }
             }
@@ -103,13 +103,13 @@ class OrderTabListener(
             activity.getConditionWindowOf().getBinding().tvVolume.text = ToastUtils.formatVolume(bean.volume)
         }
 
-        activity.setTabState(1)
+        activity.setConditionTypeOf(1)
         activity.getTabWindowOf().dismiss()
         activity.getConditionWindowOf().showPopupWindow()
     }
 
     override fun cancelOrder() {
         // With no selected order an empty id is passed.
-        activity.loadContractOf(activity.selectedOrder?.orderId ?: "")
+        activity.callDeleteOrder(activity.selectedOrder?.orderId ?: "")
     }
 }

@@ -32,20 +32,20 @@ class RiskNoticeSetting(private val layoutRes: Int = R.layout.activity_risk_noti
 
         getBindingView().seekBar.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
-            // p1 is the percent, so 80 ends the degree text with "：80%" and passes "80%" to the
-            // hint. It is saved on every change, whether from a drag or from code, because p2 is
+            // progress is the percent, so 80 ends the degree text with "：80%" and passes "80%" to the
+            // hint. It is saved on every change, whether from a drag or from code, because fromUser is
             // never checked.
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
-                getBindingView().seekBar.progress = p1
-                getBindingView().tvRiskDegree.text = getString(R.string.risk_degree) + "：" + p1 + "%"
-                getBindingView().tvRiskHint.text = getString(R.string.risk_notice_hint, p1.toString() + "%")
-                AccountUtils.setRiskNoticeValue(p1)
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                getBindingView().seekBar.progress = progress
+                getBindingView().tvRiskDegree.text = getString(R.string.risk_degree) + "：" + progress + "%"
+                getBindingView().tvRiskHint.text = getString(R.string.risk_notice_hint, progress.toString() + "%")
+                AccountUtils.setRiskNoticeValue(progress)
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
             }
         })
     }

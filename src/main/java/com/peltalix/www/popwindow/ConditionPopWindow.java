@@ -20,7 +20,7 @@ import razerdp.basepopup.BasePopupWindow;
 public class ConditionPopWindow extends BasePopupWindow {
 
     public interface OnViewClickListener {
-        void onClick(View vie);
+        void onClick(View view);
     }
 
     private final PopConditionBinding binding;

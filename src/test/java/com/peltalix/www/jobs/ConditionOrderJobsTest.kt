@@ -164,7 +164,7 @@ class ConditionOrderJobsTest {
         assertTrue(!ConditionTriggeredOrderActivity.getTabPopWindowOf(t).isShowing)
         row(t, 0).performClick()
         click(ConditionTriggeredOrderActivity.getTabPopWindowOf(t), R.id.f)
-        val confirm = ConditionTriggeredOrderActivity.loadingPopWindowOf(t)
+        val confirm = ConditionTriggeredOrderActivity.defaultPopWindowOf(t)
         Thread.sleep(300)
         assertTrue(confirm.isShowing && state(id).state == 1)
         click(confirm, R.id.btn_confirm)
@@ -186,7 +186,7 @@ class ConditionOrderJobsTest {
         val t = Robolectric.buildActivity(ConditionTriggeredOrderActivity::class.java).setup().get()
         for ((a, tab, confirm) in listOf(
             Triple(c, { c.getTabWindowOf() }, { lazyPop(c, "defaultWindow") }),
-            Triple(t, { ConditionTriggeredOrderActivity.getTabPopWindowOf(t) }, { ConditionTriggeredOrderActivity.loadingPopWindowOf(t) })
+            Triple(t, { ConditionTriggeredOrderActivity.getTabPopWindowOf(t) }, { ConditionTriggeredOrderActivity.defaultPopWindowOf(t) })
         )) for (text in listOf("param error", "server error", "busy 4000")) {
             if (a === c) row(a, 0).performLongClick() else row(a, 0).performClick()
             click(tab(), R.id.f)
