@@ -45,18 +45,18 @@ open class AlbumActivity(private val layoutRes: Int = R.layout.activity_album) :
     override fun initView(savedInstanceState: Bundle?) {
         getBindingView().ivBack.setOnClickListener(this)
         getBindingView().tvConfirm.setOnClickListener(this)
-        val array = intentExtras
+        val extras = intentExtras
         // Images already selected by the caller
         selectedImages =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                array.getParcelableArrayList(
+                extras.getParcelableArrayList(
                     "selectedImage",
                     LocalMedia::class.java
                 ) ?: arrayListOf()
             } else {
-                array.getParcelableArrayList("selectedImage") ?: arrayListOf()
+                extras.getParcelableArrayList("selectedImage") ?: arrayListOf()
             }
-        maxSelectNum = array.getInt("select_image_num")
+        maxSelectNum = extras.getInt("select_image_num")
         // Numbers follow list order from 1. Only the first entry without a uri is dropped, and the
         // loop ends there.
         for (i in 0 until selectedImages.size) {
@@ -82,8 +82,6 @@ open class AlbumActivity(private val layoutRes: Int = R.layout.activity_album) :
             R.id.iv_back -> finish()
             // Confirm needs at least one selection; the result goes back under "selectedImage".
             R.id.tv_confirm -> if (selectedImages.size > 0) {
-                val bundle = Bundle()
-                bundle.putParcelableArrayList("album", selectedImages)
                 val intent = Intent()
                 intent.putParcelableArrayListExtra("selectedImage", selectedImages)
                 this.setResult(Activity.RESULT_OK, intent)
@@ -106,7 +104,7 @@ open class AlbumActivity(private val layoutRes: Int = R.layout.activity_album) :
                     // against selected images.
                     val uri = Uri.withAppendedPath(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                        id.toString() + ""
+                        id.toString()
                     )
                     index = cursor.getColumnIndexOrThrow(PROJECTION[1])
                     val path = cursor.getString(index)
@@ -170,8 +168,7 @@ open class AlbumActivity(private val layoutRes: Int = R.layout.activity_album) :
         // position indexes mediaList because the adapter was given this same list in
         // onLoadFinished.
         val media: LocalMedia = mediaList[position]
-        val isChecked: Boolean = media.isChecked
-        if (isChecked) {
+        if (media.isChecked) {
             media.isChecked = false
             // num is the 1-based position of this item in selectedImages, so it doubles as the
             // index to remove; changePosition then closes the gap in the numbering.
@@ -261,7 +258,7 @@ open class AlbumActivity(private val layoutRes: Int = R.layout.activity_album) :
             FILES_URI,
             PROJECTION,
             SELECTION,
-            arrayOf("" + MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE),
+            arrayOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString()),
             SORT_ORDER
         )
     }

@@ -123,12 +123,12 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
                     when (view.id) {
                         R.id.e9 -> {//切换合约品种
                             //跳去搜索品种
-                            val bean = Bundle().apply {
+                            val extras = Bundle().apply {
                                 putBoolean("isSelect", true)
                             }
                             baseStartActivityForResult(
                                 ContractSearchActivity::class.java,
-                                bean,
+                                extras,
                                 333
                             )
                         }
@@ -446,8 +446,8 @@ class ConditionOrderActivity(@LayoutRes private val layoutRes: Int = R.layout.q)
             showProgressDialog()
             lifecycleScope.launch(Dispatchers.Default) {
                 val result = withContext(Dispatchers.IO) {
-                    // The list is not edited here; it is refilled only from OrderCache in initData
-                    // and on Trade3003WsEvent.
+                    // The list is not edited here; it is refilled only from OrderCache in initData,
+                    // after a submit and on Trade3003WsEvent.
                     cancelOrder(this@ConditionOrderActivity, orderNo)
                 }
                 if (result.errorCode == 0) {

@@ -107,9 +107,7 @@ class LoginActivity(private val layoutRes: Int = R.layout.activity_login) :
                     ToastUtils.showToast(getString(R.string.please_input_account_pwd))
                     return
                 }
-                if (bindingView.imageCaptcha.text.isBlank() ||
-                    bindingView.imageCaptcha.text.isBlank()
-                ) {
+                if (bindingView.imageCaptcha.text.isBlank()) {
                     ToastUtils.showToast(getString(R.string.please_input_captcha))
                     return
                 }

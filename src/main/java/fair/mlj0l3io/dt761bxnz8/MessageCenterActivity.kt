@@ -49,7 +49,7 @@ class MessageCenterActivity(private val layoutRes: Int = R.layout.activity_messa
 
     override fun initView(savedInstanceState: Bundle?) {
         getBindingView().recyclerView.layoutManager =
-            androidx.recyclerview.widget.LinearLayoutManager(this)
+            LinearLayoutManager(this)
         getBindingView().recyclerView.adapter = adapter
 
         adapter.loadMoreModule.setOnLoadMoreListener {
@@ -192,7 +192,7 @@ class MessageCenterActivity(private val layoutRes: Int = R.layout.activity_messa
                     // The server message is shown only while the stored networkStatus is 1. A
                     // missing key defaults to 1.
                     val networkStatus: Int? = Hawk.get("networkStatus", 1)
-                    if (networkStatus != null && networkStatus == 1) {
+                    if (networkStatus == 1) {
                         withContext(Dispatchers.Main) {
                             ToastUtils.showToast(result.message)
                         }

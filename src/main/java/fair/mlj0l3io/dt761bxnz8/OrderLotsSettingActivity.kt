@@ -40,12 +40,12 @@ class OrderLotsSettingActivity(private val layoutRes: Int = R.layout.activity_or
         // selectedIndex starts at 0, so the screen opens on the first exchange and its products.
         lotsAdapter.setList(ExchangeStore.getExchangeList())
         lotsAdapter.setSelectPosition(selectedIndex)
-        val exchangeList =
+        val products =
             ExchangeStore.getExchangeProductMap()?.get(ExchangeStore.getExchangeList()?.get(selectedIndex)?.exchangeId)
         // The Gson round trip turns whatever the cache holds for this exchange into ExchangeBean
         // items.
         val list: List<ExchangeBean> = Gson().fromJson(
-            Gson().toJsonTree(exchangeList),
+            Gson().toJsonTree(products),
             ExchangeListType().type
         )
         exchangeAdapter.setList(
@@ -77,13 +77,13 @@ class OrderLotsSettingActivity(private val layoutRes: Int = R.layout.activity_or
     }
 
     private fun onLotsItemClick(lotsAdapter: LotsAdapter, outAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val dataBean = this@OrderLotsSettingActivity.lotsAdapter.getItem(position)
+        val exchange = this@OrderLotsSettingActivity.lotsAdapter.getItem(position)
         // Marks the tapped exchange, then reloads the product list for that exchange.
         lotsAdapter.setSelectPosition(position)
         this@OrderLotsSettingActivity.lotsAdapter.setSelectPosition(lotsAdapter.getSelectPosition())
         this@OrderLotsSettingActivity.lotsAdapter.notifyDataSetChanged()
         val list: List<ExchangeBean> = Gson().fromJson(
-            Gson().toJsonTree(ExchangeStore.getExchangeProductMap()?.get(dataBean.exchangeId)),
+            Gson().toJsonTree(ExchangeStore.getExchangeProductMap()?.get(exchange.exchangeId)),
             LotsListType().type
         )
         exchangeAdapter.setList(

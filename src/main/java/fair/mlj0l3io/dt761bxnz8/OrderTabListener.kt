@@ -67,7 +67,7 @@ class OrderTabListener(
             activity.getConditionWindowOf().setTimeConditionType(bean.timeConditionType)
 
             // Only "L" keeps a typed price: mode 1 (limit), with the order price copied into the
-            // price buffer. Other types use mode 4 (market) and leave that buffer empty.
+            // price buffer. Other types use mode 4 (market) and leave that buffer as it is.
             if (bean.orderType == "L") {
                 activity.tradeMode = 1
                 activity.getConditionWindowOf().getBinding().tvTradeMode.text = "1"

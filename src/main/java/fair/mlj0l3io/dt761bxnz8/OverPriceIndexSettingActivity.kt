@@ -92,8 +92,7 @@ class OverPriceIndexSettingActivity(private val layoutRes: Int = R.layout.activi
                         changeText.append(indexBean.overPrice)
                     }
                     if (changeText.isNotEmpty()) {
-                        val temp = changeText.toString().toInt()
-                        val result = temp + 1
+                        val result = changeText.toString().toInt() + 1
                         changeText.setLength(0)
                         changeText.append(result)
                     } else {
@@ -207,21 +206,21 @@ class OverPriceIndexSettingActivity(private val layoutRes: Int = R.layout.activi
 
                 // Converting the map value to a Gson JSON tree and parsing it back with a
                 // TypeToken yields a typed List<ExchangeBean>.
-                val temp: List<ExchangeBean> = Gson().fromJson(
+                val products: List<ExchangeBean> = Gson().fromJson(
                     Gson().toJsonTree(ExchangeStore.getExchangeProductMap()?.get(bean.exchangeId)),
                     object :
                         TypeToken<List<ExchangeBean>>() {}.type
                 )
                 // keep one entry per product name
-                val set = HashSet<String?>()
+                val seenNames = HashSet<String?>()
                 val filterList: ArrayList<ExchangeBean> = ArrayList()
                 // HashSet.add returns false for a name already seen. The first entry for each name
                 // wins, list order is kept, and all null names collapse into one entry.
-                for (i in temp) {
-                    if (set.add(
-                            i.productName
+                for (product in products) {
+                    if (seenNames.add(
+                            product.productName
                         )
-                    ) filterList.add(i)
+                    ) filterList.add(product)
                 }
                 productAdapter.setList(filterList.toMutableList())
             }
@@ -267,7 +266,7 @@ class OverPriceIndexSettingActivity(private val layoutRes: Int = R.layout.activi
         lotsAdapter.setList(ExchangeStore.getExchangeList())
         // exchangeIndex is 0, so the screen opens on the first exchange and its products.
         lotsAdapter.setSelectPosition(exchangeIndex)
-        val bean: List<ExchangeBean> = Gson().fromJson(
+        val products: List<ExchangeBean> = Gson().fromJson(
             Gson().toJsonTree(
                 ExchangeStore.getExchangeProductMap()?.get(ExchangeStore.getExchangeList()?.get(
                     exchangeIndex
@@ -277,13 +276,13 @@ class OverPriceIndexSettingActivity(private val layoutRes: Int = R.layout.activi
                 TypeToken<List<ExchangeBean>>() {}.type
         )
         // keep one entry per product name
-        val set = HashSet<String?>()
+        val seenNames = HashSet<String?>()
         val filterList: ArrayList<ExchangeBean> = ArrayList()
-        for (i in bean) {
-            if (set.add(
-                    i.productName
+        for (product in products) {
+            if (seenNames.add(
+                    product.productName
                 )
-            ) filterList.add(i)
+            ) filterList.add(product)
         }
         productAdapter.setList(filterList.toMutableList())
     }
@@ -291,7 +290,7 @@ class OverPriceIndexSettingActivity(private val layoutRes: Int = R.layout.activi
 
     override fun onStop() {
         super.onStop()
-        // persist() runs on its own thread so the main thread isn't held while the screen stops.
+        // flushCache() runs on its own thread so the main thread isn't held while the screen stops.
         // It runs on every stop, whether or not anything was edited.
         Thread {
             ProductIndexStore.flushCache()

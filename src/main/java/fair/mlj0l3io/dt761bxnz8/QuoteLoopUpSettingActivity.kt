@@ -6,7 +6,6 @@ import com.peltalix.www.R
 import com.peltalix.www.adapter.QuotaHeaderAdapter
 import com.peltalix.www.app.AccountUtils
 import com.peltalix.www.base.BaseActivity
-import com.peltalix.www.bean.QuotaHeaderBean
 import com.peltalix.www.databinding.ActivityQuoteLoopUpSettingBinding
 import com.peltalix.www.event.BackHandOrderEvent
 import com.peltalix.www.utils.ToastUtils
@@ -28,7 +27,7 @@ class QuoteLoopUpSettingActivity(private val layoutRes: Int = R.layout.activity_
                 // selected, tapping A shows the toast, while tapping B selects it as well.
                 val currentSelectList = primaryList?.filter {
                     it.select
-                } as ArrayList<QuotaHeaderBean>?
+                }
                 // the last selected header cannot be deselected
                 if (currentSelectList?.size == 1 && currentSelectList[0].name == bean.name) {
                     ToastUtils.showToast(getString(R.string.at_least_one_selected))
@@ -53,7 +52,7 @@ class QuoteLoopUpSettingActivity(private val layoutRes: Int = R.layout.activity_
                 val secondaryList = AccountUtils.getSecondaryQuotaHeaders()
                 val currentSelectList = secondaryList?.filter {
                     it.select
-                } as ArrayList<QuotaHeaderBean>?
+                }
                 // the last selected header cannot be deselected
                 if (currentSelectList?.size == 1 && currentSelectList[0].name == bean.name) {
                     ToastUtils.showToast(getString(R.string.at_least_one_selected))

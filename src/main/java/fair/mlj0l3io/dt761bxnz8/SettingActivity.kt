@@ -162,13 +162,13 @@ class SettingActivity(private val layoutResId: Int = R.layout.activity_setting) 
             // popAction must be set before the popup is shown, because the shared listener checks
             // it on confirm.
             R.id.clear_request_cache -> {
-                this@SettingActivity.popAction = 1
+                popAction = 1
                 // The title is empty; only the tip text is shown.
                 popWindow.setTitleAndContent("", getString(R.string.clear_request_cache_tip))
                 popWindow.showPopupWindow()
             }
             R.id.clear_app_cache -> {
-                this@SettingActivity.popAction = 2
+                popAction = 2
                 popWindow.setTitleAndContent("", getString(R.string.clear_app_cache_tip))
                 popWindow.showPopupWindow()
             }
@@ -221,7 +221,7 @@ class SettingActivity(private val layoutResId: Int = R.layout.activity_setting) 
     companion object {
 
         /**
-         * Exposes the private bar and popAction to helper classes in this package.
+         * Expose the inherited bar (used by the theme switch) and popAction (read by ClearCacheListener).
          */
         fun getImmersionBar(activity: SettingActivity): ImmersionBar {
             return activity.mImmersionBar

@@ -53,8 +53,8 @@ object AccountUtils {
 
     fun getRiskNoticeValue(): Int = Hawk.get("riskNoticeValue", 80)
 
-    fun setRiskNoticeValue(v: Int) {
-        Hawk.put("riskNoticeValue", v)
+    fun setRiskNoticeValue(value: Int) {
+        Hawk.put("riskNoticeValue", value)
     }
 
     fun getPrimaryQuotaHeaders(): MutableList<QuotaHeaderBean>? =

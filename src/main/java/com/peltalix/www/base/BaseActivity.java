@@ -128,8 +128,8 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
             if (type instanceof ParameterizedType
                     && ((ParameterizedType) type).getRawType() == BaseActivity.class) {
                 try {
-                    Class<?> vb = (Class<?>) ((ParameterizedType) type).getActualTypeArguments()[0];
-                    return (VB) vb.getMethod("bind", View.class).invoke(null, root);
+                    Class<?> bindingClass = (Class<?>) ((ParameterizedType) type).getActualTypeArguments()[0];
+                    return (VB) bindingClass.getMethod("bind", View.class).invoke(null, root);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException("Cannot bind " + getLayoutRes() + " for " + c, e);
                 }

@@ -1,4 +1,4 @@
 package com.peltalix.www.event
 
-/** Posted when order settings may have changed. */
+/** Posted by the quote-list header settings screen on every pause. */
 class BackHandOrderEvent

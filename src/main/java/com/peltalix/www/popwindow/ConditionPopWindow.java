@@ -13,8 +13,8 @@ import com.peltalix.www.databinding.PopConditionBinding;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
- * The condition-order form. Taps on the contract, trade-mode, price and volume rows go to the
- * {@link OnViewClickListener}; side and condition toggle here. Java, since screens read the binding
+ * The condition-order form. Taps on the contract, trade-mode, order-price, trigger-price, stop-loss
+ * and take-profit rows go to the {@link OnViewClickListener}; side and condition toggle here. Java, since screens read the binding
  * both as {@code binding} and {@code getBinding()}.
  */
 public class ConditionPopWindow extends BasePopupWindow {

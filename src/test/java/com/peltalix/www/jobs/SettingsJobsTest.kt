@@ -157,15 +157,15 @@ class SettingsJobsTest {
     @Test
     fun keypadFloorsAndDigitLimits() {
         val lots = open(OrderLotsSettingActivity::class.java).bindingView
-        val seven = intArrayOf(R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8)
+        val digitKeys = intArrayOf(R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8)
         val l = edit(lots.lotsList, lots.exchangeList, 0, 0, R.id.tv_lots, R.id.key_minus) as TextView
         assertEquals("1", l.text)
-        keys(R.id.key_delete, *seven)
+        keys(R.id.key_delete, *digitKeys)
         assertEquals(1234567, ProductIndexStore.getProductIndex("cu").lots)
         val over = open(OverPriceIndexSettingActivity::class.java).bindingView
         val o = edit(over.rvExchange, over.rvProduct, 0, 1, R.id.tv_over_price, R.id.key_minus, R.id.key_minus, R.id.key_minus) as TextView
         assertEquals("0", o.text)
-        keys(*seven)
+        keys(*digitKeys)
         assertEquals("1234567", over.rvProduct.row(1).findViewById<TextView>(R.id.tv_over_price).text)
     }
 
