@@ -71,9 +71,9 @@ class LoginJobsTest {
         val (a, b) = login()
         b.fill("demo123")
         b.login.performClick()
-        await { shadowOf(a).peekNextStartedActivity() != null }
+        // The login coroutine starts MainActivity and then finishes off the main thread.
+        await { shadowOf(a).peekNextStartedActivity() != null && a.isFinishing }
         assertEquals(MainActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
-        assertTrue(a.isFinishing)
         assertEquals("demo", LoginCache.getUserAccount())
         assertEquals("Demo Futures", LoginCache.getCompany())
         assertEquals(listOf("demo"), LoginCache.getLoginCacheList()!!.map { it.loginName })
