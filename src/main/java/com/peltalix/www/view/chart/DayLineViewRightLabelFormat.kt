@@ -1,7 +1,6 @@
 package com.peltalix.www.view.chart
 
 import java.util.Locale
-import kotlin.text.toDoubleOrNull
 
 internal object DayLineViewRightLabelFormat : Function1<Any, String> {
     override fun invoke(value: Any): String {
