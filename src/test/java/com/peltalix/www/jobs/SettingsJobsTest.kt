@@ -111,12 +111,12 @@ class SettingsJobsTest {
         idle()
     }
 
-    /** Picks exchange [ex], taps product [row]'s cell [cell], types [keys]; returns the cell. */
-    private fun edit(exchanges: RecyclerView, products: RecyclerView, ex: Int, row: Int, cell: Int, vararg k: Int): View {
-        exchanges.row(ex).performClick(); idle()
+    /** Picks exchange [exchange], taps product [row]'s cell [cell], types [keyIds]; returns the cell. */
+    private fun edit(exchanges: RecyclerView, products: RecyclerView, exchange: Int, row: Int, cell: Int, vararg keyIds: Int): View {
+        exchanges.row(exchange).performClick(); idle()
         products.row(row).findViewById<View>(cell).performClick(); idle()
         assertTrue(highlighted(products.row(row).findViewById(cell)))
-        keys(*k)
+        keys(*keyIds)
         return products.row(row).findViewById(cell)
     }
 
